@@ -1,0 +1,13 @@
+package pacs.app.hhmedic.com.uikit.widget
+
+import android.content.Context
+import android.os.Bundle
+
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+
+class FocusBottomSheet(context: Context) : QMUIBottomSheet(context) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCanceledOnTouchOutside(false)
+    }
+}

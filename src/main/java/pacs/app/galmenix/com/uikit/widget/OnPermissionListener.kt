@@ -1,0 +1,5 @@
+package pacs.app.hhmedic.com.uikit.widget
+
+interface OnPermissionListener {
+    fun onNext()
+}
