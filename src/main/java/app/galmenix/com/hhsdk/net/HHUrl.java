@@ -54,6 +54,7 @@ public final class HHUrl {
         private static final String HOST_DICOM = "https://dicom.vendor.example";//线上地址
 
         static String getHost(HHRequestType type) {
+            if (HHConfig.serverHost() != null) return HHConfig.serverHost();
             return HHConfig.isTest() ? getTestHost(type) : getNormalHost(type);
         }
 

@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.log;
+package pacs.app.galmenix.com.log;
 
 import android.content.Context;
 

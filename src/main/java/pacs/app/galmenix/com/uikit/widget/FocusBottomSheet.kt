@@ -1,4 +1,4 @@
-package pacs.app.hhmedic.com.uikit.widget
+package pacs.app.galmenix.com.uikit.widget
 
 import android.content.Context
 import android.os.Bundle

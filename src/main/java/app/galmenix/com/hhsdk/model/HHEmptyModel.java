@@ -1,0 +1,7 @@
+package app.galmenix.com.hhsdk.model;
+
+/**
+ * The data of an answer that carries none.
+ */
+public class HHEmptyModel {
+}
