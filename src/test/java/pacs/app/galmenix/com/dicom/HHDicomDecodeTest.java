@@ -2,6 +2,7 @@ package pacs.app.galmenix.com.dicom;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -124,6 +125,7 @@ public class HHDicomDecodeTest {
         model.loadDicomFile();
         float step = model.mDicomDecode.mChangValWidth;
         assertTrue(step > 1);
+        assertNull(model.getCacheConfig());
 
         model.recordGesture(at(MotionEvent.ACTION_DOWN, 100, 100));
         // The first move changes only the width

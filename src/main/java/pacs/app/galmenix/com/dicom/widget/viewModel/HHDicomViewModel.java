@@ -99,13 +99,13 @@ public class HHDicomViewModel extends BaseObservable {
     }
 
     /**
-     * Returns null for a null key or for a value with fewer than two comma-separated parts.
+     * Returns null for a null key, no cached value, or a value with fewer than two comma-separated parts.
      */
     public HHDicomWL getCacheConfig() {
         if (dicomConfigKey == null)
             return null;
         String config = HHSharedPreferences.getValue(dicomConfigKey);
-        String[] vals = config.split(",");
+        String[] vals = config == null ? new String[0] : config.split(",");
         if (vals.length > 1) {
             HHDicomWL wl = new HHDicomWL(
                     Integer.parseInt(vals[0]),
