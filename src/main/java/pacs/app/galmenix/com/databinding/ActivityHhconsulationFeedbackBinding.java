@@ -1,0 +1,7 @@
+package pacs.app.galmenix.com.databinding;
+
+public abstract class ActivityHhconsulationFeedbackBinding extends PlainBinding {
+    protected ActivityHhconsulationFeedbackBinding(Object component, android.view.View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,7 @@
+package pacs.app.galmenix.com.databinding;
+
+public abstract class HhDicomLoadingLayoutBinding extends PlainBinding {
+    protected HhDicomLoadingLayoutBinding(Object component, android.view.View root) {
+        super(component, root);
+    }
+}
