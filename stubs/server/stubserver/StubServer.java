@@ -107,6 +107,7 @@ public final class StubServer {
     /** Each area's endpoints. */
     private void register() {
         AgoraRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public String url() {
