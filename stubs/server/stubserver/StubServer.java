@@ -108,6 +108,7 @@ public final class StubServer {
     private void register() {
         AgoraRoutes.register(this);
         AccountRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     public String url() {

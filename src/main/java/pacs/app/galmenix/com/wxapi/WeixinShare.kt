@@ -14,14 +14,15 @@ import pacs.app.galmenix.com.uikit.widget.ShareType
 object WeixinShare {
     private val KEY = "WECHAT_APP_ID_PLACEHOLDER"
 
-    fun share(context: Context, shareModel: ShareModel?, type: ShareType) {
+    fun share(context: Context, shareModel: ShareModel?, type: ShareType): Boolean {
         // MESSAGE goes to a chat session; every other type posts to the timeline.
         val req = createShare(context, shareModel, if (type == ShareType.MESSAGE) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline)
         // A null share model sends nothing.
         if (req != null) {
             val iwxapi = api(context)
-            iwxapi.sendReq(req)
+            return iwxapi.sendReq(req)
         }
+        return false
     }
 
     fun api(context: Context): IWXAPI {
