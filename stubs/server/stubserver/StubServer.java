@@ -109,6 +109,7 @@ public final class StubServer {
         AgoraRoutes.register(this);
         AccountRoutes.register(this);
         UserRoutes.register(this);
+        ExpertRoutes.register(this);
     }
 
     public String url() {

@@ -5,10 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
 
+import pacs.app.galmenix.com.expert.list.model.HHExpertInfo;
 import pacs.app.galmenix.com.expert.list.view.HHExpertTypeView;
+import pacs.app.galmenix.com.expert.list.view.HHPriceView;
+import pacs.app.galmenix.com.uikit.tagView.TagView;
 
-public abstract class HhExpertInfoViewBinding extends PlainBinding {
+public abstract class HhExpertInfoViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avator;
 
@@ -16,12 +22,31 @@ public abstract class HhExpertInfoViewBinding extends PlainBinding {
     public final TextView hhExpertListNameText;
 
     @NonNull
+    public final HHPriceView priceView;
+
+    @NonNull
+    public final TagView tags;
+
+    @NonNull
     public final HHExpertTypeView type;
 
-    protected HhExpertInfoViewBinding(Object bindingComponent, View root, ImageView avator, TextView hhExpertListNameText, HHExpertTypeView type) {
-        super(bindingComponent, root);
+    @Bindable
+    protected HHExpertInfo mModel;
+
+    protected HhExpertInfoViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView avator,
+            TextView hhExpertListNameText, HHPriceView priceView, TagView tags, HHExpertTypeView type) {
+        super(bindingComponent, root, localFieldCount);
         this.avator = avator;
         this.hhExpertListNameText = hhExpertListNameText;
+        this.priceView = priceView;
+        this.tags = tags;
         this.type = type;
+    }
+
+    public abstract void setModel(@Nullable HHExpertInfo model);
+
+    @Nullable
+    public HHExpertInfo getModel() {
+        return mModel;
     }
 }

@@ -93,7 +93,7 @@ public class HHExpertTypeView extends FrameLayout {
             if (mGene.get())
                 return "gene_test";
             if (mChuzhen.get())
-                return "shuzhong_bingli";
+                return "chuzhen";
             return "normal";
         }
 

@@ -43,7 +43,7 @@ class HHDepartListPopView extends HHPopup {
         // no listener is set.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (mListener != null) {
-                mListener.onSelect(adapter1.getItem(position));
+                mListener.onSelect((HHDeptModel) adapter1.getItem(position));
             }
             dismiss();
         });

@@ -1,0 +1,23 @@
+package pacs.app.galmenix.com.utils;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+import pacs.app.galmenix.com.R;
+
+public class HImageUtils {
+    private static DisplayImageOptions sUserOptions;
+
+    /** Avatars: the placeholder while loading, without a photo and on failure; cached. */
+    public static DisplayImageOptions getUserOptions() {
+        if (sUserOptions == null) {
+            sUserOptions = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.hh_default_avatar)
+                    .showImageForEmptyUri(R.drawable.hh_default_avatar)
+                    .showImageOnFail(R.drawable.hh_default_avatar)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .build();
+        }
+        return sUserOptions;
+    }
+}
