@@ -110,6 +110,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         UserRoutes.register(this);
         ExpertRoutes.register(this);
+        MediaRoutes.register(this);
     }
 
     public String url() {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
 
@@ -21,18 +23,23 @@ class Save(val context: Context) : MediaScannerConnection.MediaScannerConnection
     private var mConnection: MediaScannerConnection? = null
     /**
      * The file name is the current time in milliseconds. The loading dialog closes when the media
-     * scan finishes, or at once if writing fails.
+     * scan finishes, or at once with an error if writing fails.
      */
     fun save2Gallery(bitmap: Bitmap) {
         try {
             showLoading()
             mPath = "${dir()}/${System.currentTimeMillis()}.jpeg"
-            SaveImageToLocal.bitmapSaveFile(bitmap, mPath!!)
+            if (!SaveImageToLocal.bitmapSaveFile(bitmap, mPath!!)) return saveFailed()
             refreshGallery()
         } catch (e: Exception) {
             Logger.e(e.message ?: "")
-            dismiss()
+            saveFailed()
         }
+    }
+
+    fun saveFailed() {
+        dismiss()
+        tips("保存失败")
     }
 
     private fun dir(): String {
@@ -70,14 +77,16 @@ class Save(val context: Context) : MediaScannerConnection.MediaScannerConnection
      */
     override fun onMediaScannerConnected() {
         MediaScannerConnection.scanFile(context, arrayOf(mPath), arrayOf("image/jpeg", "image/png", "image/jpg")) { _, _ ->
-            saveSuccess()
+            // The scanner answers on a thread of its own; the dialog and the toast need the main one.
+            Handler(Looper.getMainLooper()).post { saveSuccess() }
+            mConnection?.disconnect()
             mConnection = null
         }
     }
 
     internal fun saveSuccess() {
         dismiss()
-        successTips("保存成功")
+        tips("保存成功")
     }
 
     override fun onScanCompleted(path: String?, uri: Uri?) {
@@ -106,7 +115,7 @@ class Save(val context: Context) : MediaScannerConnection.MediaScannerConnection
         }
     }
 
-    private fun successTips(tips: String) {
+    private fun tips(tips: String) {
         try {
             val toast = Toast.makeText(context, tips, Toast.LENGTH_LONG)
             toast.setGravity(Gravity.CENTER, 0, 0)

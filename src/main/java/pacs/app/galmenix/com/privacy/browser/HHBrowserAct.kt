@@ -34,7 +34,7 @@ class HHBrowserAct:AppCompatActivity(){
     private var mWebView:WebView?=null
     private var mProgressBar:ProgressBar?=null
     private var mTitle:String?=null
-    private val baseUrl = "https://sec.privacy-service.example/patient_web/agreement/index.html"
+    private val baseUrl = HHNetConstants.host() + "/patient_web/agreement/index.html"
 
     companion object {
         fun browser(context: Context, title:String?, pid:String, ref: HHProtocolRef = HHProtocolRef.D2D){

@@ -63,7 +63,7 @@ class PdfListActivity : HHBindActivity() {
     }
 
     // The adapter's data setter is internal to the adapter library
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     private fun initData() {
         // A missing extra or items of another type are skipped, leaving the list empty or shorter.
         val files = intent.getSerializableExtra(fileListKey)

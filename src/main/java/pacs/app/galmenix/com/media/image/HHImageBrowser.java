@@ -2,6 +2,7 @@ package pacs.app.galmenix.com.media.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -40,8 +43,6 @@ import java.util.ArrayList;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.detail.widget.pdf.PdfListActivity;
 import pacs.app.galmenix.com.media.player.HHPlayer;
-import pacs.app.galmenix.com.uikit.gesturesview.GestureController;
-import pacs.app.galmenix.com.uikit.gesturesview.views.GestureImageView;
 
 /**
  * Full-screen pager over the list left in ImageDataHolder. A caller must call setData before
@@ -105,7 +106,6 @@ public class HHImageBrowser extends AppCompatActivity {
         mViewPager.setAdapter(mAdapter);
         if (null != mPageChangeListener)
             mViewPager.registerOnPageChangeCallback(mPageChangeListener);
-        mViewPager.registerOnPageChangeCallback(mPageChangeListener);
         mViewPager.setCurrentItem(pos);
         // Sets the counter and save button for the starting page directly, without waiting for a
         // page-change callback.
@@ -113,13 +113,13 @@ public class HHImageBrowser extends AppCompatActivity {
     }
 
     /**
-     * The counter is 1-based: position 2 of 5 items shows "3/5". The save button is hidden only
-     * for videos; PDFs keep it.
+     * The counter is 1-based: position 2 of 5 items shows "3/5". The save button is hidden for
+     * videos and PDFs.
      */
     private void showNumbers(int pos) {
         // The adapter is null until initData has run.
         if (null != mAdapter) {
-            mSaveBtn.setVisibility(mAdapter.isVideo(pos) ? View.GONE : View.VISIBLE);
+            mSaveBtn.setVisibility(mAdapter.isVideo(pos) || mAdapter.isPdf(pos) ? View.GONE : View.VISIBLE);
         }
         mNumberPages.setText((pos + 1) + "/" + mTotalSize);
     }
@@ -188,7 +188,7 @@ public class HHImageBrowser extends AppCompatActivity {
         void saveImage() {
 
             try {
-                // Any exception here is only logged, so a failed save gives the user no message.
+                // A failed load or save closes the loading dialog and tells the user.
                 int index = mViewPager.getCurrentItem();
                 HHCaseImageModel model = images.get(index);
                 String orgUrl = model.imageurl;
@@ -205,9 +205,15 @@ public class HHImageBrowser extends AppCompatActivity {
 
                         }
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        createSave().saveFailed();
+                    }
                 });
             } catch (Exception e) {
                 Logger.e(e.getMessage());
+                createSave().saveFailed();
             }
         }
 

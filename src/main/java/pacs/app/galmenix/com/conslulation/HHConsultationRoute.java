@@ -1,0 +1,25 @@
+package pacs.app.galmenix.com.conslulation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.galmenix.com.hhsdk.model.HHCaseImageModel;
+
+import java.util.ArrayList;
+
+import pacs.app.galmenix.com.media.image.HHImageBrowser;
+import pacs.app.galmenix.com.media.image.ImageDataHolder;
+
+/**
+ * The ways into the consultation screens.
+ */
+public class HHConsultationRoute {
+
+    /** The browser over the images, opened on the one at index. */
+    public static void forwardImageBrowser(Context context, ArrayList<HHCaseImageModel> images, int index) {
+        ImageDataHolder.getInstance().setData(images);
+        Intent intent = new Intent(context, HHImageBrowser.class);
+        intent.putExtra(HHImageBrowser.HH_IMAGE_BROWSER_INDEX, index);
+        context.startActivity(intent);
+    }
+}
