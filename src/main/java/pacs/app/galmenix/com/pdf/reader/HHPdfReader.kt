@@ -36,7 +36,7 @@ class HHPdfReader : HHBindActivity() {
     }
 
     var binding: ActivityHhPdfReaderBinding? = null
-    var renderer: PdfRenderer? = null
+    private var renderer: PdfRenderer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
