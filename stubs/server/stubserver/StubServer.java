@@ -111,6 +111,7 @@ public final class StubServer {
         UserRoutes.register(this);
         ExpertRoutes.register(this);
         MediaRoutes.register(this);
+        DicomRoutes.register(this);
     }
 
     public String url() {

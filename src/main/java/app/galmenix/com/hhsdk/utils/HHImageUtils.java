@@ -1,6 +1,8 @@
 package app.galmenix.com.hhsdk.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 
@@ -22,5 +24,12 @@ public class HHImageUtils {
             bitmap.recycle();
         }
         return out.toByteArray();
+    }
+
+    /** What the view shows now, drawn into a new bitmap of its size. */
+    public static Bitmap getCacheBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

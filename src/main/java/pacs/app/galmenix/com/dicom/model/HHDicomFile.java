@@ -24,4 +24,9 @@ public class HHDicomFile {
     public boolean inverse;
     // Little endian, frame after frame
     public byte[] pixels;
+    // Where the image lies in the patient (mm): its first pixel, the directions of its rows and
+    // columns, and the spacing between rows and between columns; null when the file has none
+    public double[] position;
+    public double[] orientation;
+    public double[] spacing;
 }

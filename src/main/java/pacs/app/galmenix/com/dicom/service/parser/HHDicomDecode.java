@@ -101,6 +101,9 @@ public class HHDicomDecode {
                 int pos = b.position();
                 switch (tag) {
                     case 0x00020010: syntax = text(data, pos, len); break;
+                    case 0x00200032: f.position = numbers(data, pos, len, 3); break;
+                    case 0x00200037: f.orientation = numbers(data, pos, len, 6); break;
+                    case 0x00280030: f.spacing = numbers(data, pos, len, 2); break;
                     case 0x00280004:
                         String colour = text(data, pos, len);
                         if (!colour.startsWith("MONOCHROME"))
@@ -163,6 +166,17 @@ public class HHDicomDecode {
             else
                 b.position(b.position() + len);
         }
+    }
+
+    /** The n values of a decimal string, or null when it has another number of them. */
+    private static double[] numbers(byte[] data, int pos, int len, int n) {
+        String[] values = new String(data, pos, len, StandardCharsets.US_ASCII).trim().split("\\\\");
+        if (values.length != n)
+            return null;
+        double[] out = new double[n];
+        for (int i = 0; i < n; i++)
+            out[i] = Double.parseDouble(values[i].trim());
+        return out;
     }
 
     /** The first value of a text element, without padding. */

@@ -117,7 +117,9 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
         }
         if (mSyncListener != null && mChangeSeekBar)
             mSyncListener.onScroll(getId(), procss, forward);
-        clearDraw();
+        // Only the user's own move: a move made by syncSpace keeps the point it just drew.
+        if (mChangeSeekBar)
+            clearDraw();
     }
 
     /**
