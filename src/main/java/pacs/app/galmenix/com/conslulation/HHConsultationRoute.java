@@ -7,6 +7,7 @@ import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 
 import java.util.ArrayList;
 
+import pacs.app.galmenix.com.dicom.HHDicomAct;
 import pacs.app.galmenix.com.media.image.HHImageBrowser;
 import pacs.app.galmenix.com.media.image.ImageDataHolder;
 
@@ -21,5 +22,10 @@ public class HHConsultationRoute {
         Intent intent = new Intent(context, HHImageBrowser.class);
         intent.putExtra(HHImageBrowser.HH_IMAGE_BROWSER_INDEX, index);
         context.startActivity(intent);
+    }
+
+    /** The viewer of the order's DICOM series. */
+    public static void forward2Dicom(Context context, String orderId) {
+        HHDicomAct.start(context, orderId);
     }
 }

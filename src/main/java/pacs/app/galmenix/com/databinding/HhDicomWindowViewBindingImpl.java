@@ -1,6 +1,5 @@
 package pacs.app.galmenix.com.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,18 +14,8 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import pacs.app.galmenix.com.dicom.widget.viewModel.HHDicomWindowViewModel;
 
 public class HhDicomWindowViewBindingImpl extends HhDicomWindowViewBinding {
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(pacs.app.galmenix.com.R.id.dicom_view, 2);
-        sViewsWithIds.put(pacs.app.galmenix.com.R.id.loading_layout, 3);
-        sViewsWithIds.put(pacs.app.galmenix.com.R.id.param_view, 4);
-    }
-
     public HhDicomWindowViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private HhDicomWindowViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

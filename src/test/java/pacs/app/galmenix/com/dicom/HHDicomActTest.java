@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import pacs.app.galmenix.com.AppTest;
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.HHConsultationRoute;
 import pacs.app.galmenix.com.dicom.widget.HHDicomView;
 import pacs.app.galmenix.com.dicom.widget.window.HHDicomWindowView;
 
@@ -38,7 +39,7 @@ public class HHDicomActTest extends AppTest {
         AtomicBoolean done = new AtomicBoolean();
         HHAccount.getInstance(RuntimeEnvironment.getApplication()).login(phone, password, (success, message) -> done.set(success));
         await(done::get);
-        HHDicomAct.start(RuntimeEnvironment.getApplication(), orderId);
+        HHConsultationRoute.forward2Dicom(RuntimeEnvironment.getApplication(), orderId);
         mAct = Robolectric.buildActivity(HHDicomAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         await(() -> ((ViewGroup) mAct.findViewById(R.id.dicom_panes)).getChildCount() == 2);
     }
