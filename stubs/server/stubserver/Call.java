@@ -44,12 +44,17 @@ public class Call {
         return e.getAsJsonObject();
     }
 
-    /** An order of the signed-in doctor. */
+    /** An order the signed-in doctor asked for or is the expert of. */
     public JsonObject order(String orderId) {
         JsonObject order = server.find("orders", "orderid", orderId);
-        if (order == null || !order.get("doctorid").getAsString().equals(doctor.get("doctorid").getAsString())) {
+        String me = doctor.get("doctorid").getAsString();
+        if (order == null || !(me.equals(text(order, "doctorid")) || me.equals(text(order, "expertid")))) {
             throw new StubServer.Failure(404, "订单不存在");
         }
         return order;
+    }
+
+    static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 }

@@ -100,7 +100,6 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
-        register();
         http.start();
     }
 
@@ -112,17 +111,19 @@ public final class StubServer {
         ExpertRoutes.register(this);
         MediaRoutes.register(this);
         DicomRoutes.register(this);
+        ConsultationRoutes.register(this);
     }
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Back to the seed: state and sessions. */
+    /** Back to the seed: state, sessions and the endpoints (a test may have replaced one). */
     public synchronized void reset() {
         InputStream in = StubServer.class.getResourceAsStream("/seed.json");
         db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         sessions.clear();
+        register();
     }
 
     /**

@@ -16,6 +16,15 @@ import pacs.app.galmenix.com.media.image.ImageDataHolder;
  */
 public class HHConsultationRoute {
 
+    /** The detail of a consultation. */
+    public static void forward(Context context, String orderId) {
+        Intent intent = new Intent();
+        // The issue "Consultation detail" brings the screen back.
+        intent.setClassName(context, "pacs.app.galmenix.com.conslulation.HHConsulationDetailAct");
+        intent.putExtra("orderId", orderId);
+        context.startActivity(intent);
+    }
+
     /** The browser over the images, opened on the one at index. */
     public static void forwardImageBrowser(Context context, ArrayList<HHCaseImageModel> images, int index) {
         ImageDataHolder.getInstance().setData(images);
