@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2;
 
@@ -24,9 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
+import pacs.app.galmenix.com.conslulation.adapter.HHConsulationListAdapter;
+import pacs.app.galmenix.com.conslulation.model.HHConsListSectionModel;
 import pacs.app.galmenix.com.login.HHLaunchAct;
 import pacs.app.galmenix.com.login.HHLoginAct;
+import pacs.app.galmenix.com.main.HHMainAct;
 
 /**
  * The start command (see README), not a test: starts the stub server and the app as a phone would,
@@ -51,6 +57,25 @@ public class StartCommand extends AppTest {
             await(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
             if (login.isFinishing()) {
                 screen = next();
+            }
+        }
+        String orderId = System.getProperty("open");
+        if (orderId != null && screen instanceof HHMainAct) {
+            // Tab 2, then a tap on the consultation's row.
+            ((QMUITabSegment2) screen.findViewById(R.id.hh_tab)).selectTab(2);
+            Activity main = screen;
+            await(() -> main.findViewById(R.id.cons_list) != null);
+            RecyclerView list = main.findViewById(R.id.cons_list);
+            await(() -> list.getAdapter().getItemCount() > 0);
+            List<HHConsListSectionModel> rows = ((HHConsulationListAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                if (!rows.get(i).isHeader() && orderId.equals(rows.get(i).t.orderid)) {
+                    list.scrollToPosition(i);
+                    int position = i;
+                    await(() -> list.findViewHolderForAdapterPosition(position) != null);
+                    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+                    screen = next();
+                }
             }
         }
         long settle = System.currentTimeMillis() + 1500;

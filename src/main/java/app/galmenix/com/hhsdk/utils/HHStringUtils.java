@@ -1,5 +1,7 @@
 package app.galmenix.com.hhsdk.utils;
 
+import android.text.Html;
+
 import app.galmenix.com.hhsdk.config.HHConfig;
 import app.galmenix.com.hhsdk.net.secret.HHCheckSumBuilder;
 
@@ -38,5 +40,11 @@ public class HHStringUtils {
             link.append(key).append('=').append(text);
         }
         return link.toString();
+    }
+
+    /** The text of an HTML fragment with its styles (colours, links). */
+    @SuppressWarnings("deprecation")
+    public static CharSequence formatHtml(String html) {
+        return Html.fromHtml(html == null ? "" : html);
     }
 }

@@ -6,13 +6,19 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.annotation.ArrayRes;
+import androidx.appcompat.app.AlertDialog;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
 
+import java.io.File;
+
+import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.login.HHLoginAct;
 
 public class HHAppUtils {
@@ -64,5 +70,34 @@ public class HHAppUtils {
     public static void copy(String content, Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, content));
+    }
+
+    /** Asks the camera app for a photo (request 101); the path it will be written to. */
+    public static String onTakePhoto(Activity activity) {
+        return capture(activity, MediaStore.ACTION_IMAGE_CAPTURE, "IMG_", ".jpg", 101);
+    }
+
+    /** Asks the camera app for a video (request 102); the path it will be written to. */
+    public static String onTakeVideo(Activity activity) {
+        return capture(activity, MediaStore.ACTION_VIDEO_CAPTURE, "VID_", ".mp4", 102);
+    }
+
+    private static String capture(Activity activity, String action, String prefix, String suffix, int requestCode) {
+        File dir = new File(activity.getCacheDir(), "capture");
+        dir.mkdirs();
+        File file = new File(dir, prefix + System.currentTimeMillis() + suffix);
+        activity.startActivityForResult(new Intent(action).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file)), requestCode);
+        return file.getAbsolutePath();
+    }
+
+    public static class Permission {
+        /** Tells the doctor a permission was refused and what it is needed for. */
+        public static void alert(Activity activity, int messageRes) {
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.hh_alert_tips)
+                    .setMessage(messageRes)
+                    .setPositiveButton(R.string.hh_i_known, null)
+                    .show();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package pacs.app.galmenix.com.uikit;
 
 import android.content.Context;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,5 +21,11 @@ public class HHCommonUI {
         editText.requestFocus();
         InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Makes the web addresses in the text links that open when tapped. */
+    public static void interceptHyperLink(Context context, TextView textView) {
+        Linkify.addLinks(textView, Linkify.WEB_URLS);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -84,7 +84,7 @@ public class HHConsDetailHeaderAdapter extends BaseMultiItemQuickAdapter<HHConsH
         HHConsHeaderImageAdapter adapter = vm.getAdapter();
         // The adapter comes from the view model, so its click listener is attached again on each
         // bind.
-        adapter.setOnItemClickListener((a, v, p) -> clickGroup(a.getItem(p), p));
+        adapter.setOnItemClickListener((a, v, p) -> clickGroup((HHConsHeaderImageModel) a.getItem(p), p));
         list.setAdapter(adapter);
     }
 

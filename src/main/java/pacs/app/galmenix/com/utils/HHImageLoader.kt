@@ -1,0 +1,12 @@
+package pacs.app.galmenix.com.utils
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+object HHImageLoader {
+    /** Loads the image into the view, showing the placeholder until it arrives. */
+    fun commonLoad(url: String?, view: ImageView, placeholderRes: Int) {
+        Glide.with(view.context).load(url).apply(RequestOptions().centerCrop().placeholder(placeholderRes)).into(view)
+    }
+}
