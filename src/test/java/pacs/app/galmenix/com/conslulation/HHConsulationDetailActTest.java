@@ -159,4 +159,38 @@ public class HHConsulationDetailActTest extends AppTest {
         await(screen::isFinishing);
         qrcamera.QrCamera.hold(null);
     }
+
+    @Test
+    public void payGoesToTheBillingWhichAnswersUnpaidUnlessATestPays() {
+        signIn("13800000001");
+        HHConsulationDetailAct<?> act = open("o2003");
+        tap(act.findViewById(R.id.menu), "付款");
+        Intent request = shadowOf(act).getNextStartedActivityForResult().intent;
+        HHOrderActionAct pay = Robolectric.buildActivity(HHOrderActionAct.class, request).setup().get();
+        pay.findViewById(R.id.hh_action_submit).performClick();
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        billing.Billing.setPaid(true);
+        try {
+            pay.findViewById(R.id.hh_action_submit).performClick();
+            await(pay::isFinishing);
+        } finally {
+            billing.Billing.setPaid(false);
+        }
+        assertTrue(server.find("orders", "orderid", "o2003").get("paid").getAsBoolean());
+        shadowOf(act).receiveResult(request, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals(List.of("取消会诊", "补充资料"), menu(act));
+    }
+
+    @Test
+    public void theExpertsReplyIsSentAndFinishesTheConsultation() {
+        signIn("13800000002");
+        HHConsulationDetailAct<?> act = open("o2001");
+        tap(act.findViewById(R.id.menu), "回复");
+        assertEquals(View.VISIBLE, act.findViewById(R.id.keyboard_bar).getVisibility());
+        ((TextView) act.findViewById(R.id.hh_keyboard_edit)).setText("考虑良性结节，建议6个月后复查CT。");
+        act.findViewById(R.id.hh_keyboard_send).performClick();
+        await(() -> server.find("orders", "orderid", "o2001").get("state").getAsInt() == 3);
+        await(() -> texts(act.findViewById(R.id.hh_recycler)).contains("未评价，点击评价"));
+        assertTrue(texts(act.findViewById(R.id.hh_recycler)).contains("考虑良性结节，建议6个月后复查CT。"));
+    }
 }
