@@ -7,7 +7,6 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,8 +23,6 @@ public abstract class AppTest {
     public void startServer() {
         server = StubServer.start();
         server.reset();
-        // The device plays any sound it is given (the app's tones, voice messages).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */

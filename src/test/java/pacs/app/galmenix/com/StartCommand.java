@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class StartCommand extends AppTest {
         }
         String orderId = System.getProperty("open");
         if (orderId != null && screen instanceof HHMainAct) {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
             // Tab 2, then a tap on the consultation's row.
             ((QMUITabSegment2) screen.findViewById(R.id.hh_tab)).selectTab(2);
             Activity main = screen;

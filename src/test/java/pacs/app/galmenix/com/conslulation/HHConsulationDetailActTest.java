@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,6 +32,12 @@ import pacs.app.galmenix.com.R;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class HHConsulationDetailActTest extends AppTest {
+
+    /** The device plays the screen's tones (HHAudioPlayer, HHAudioRecorder). */
+    @Before
+    public void playAnySound() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
 
     private void signIn(String phone) {
         AtomicBoolean done = new AtomicBoolean();
