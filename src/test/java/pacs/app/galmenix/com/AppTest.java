@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.galmenix.com.hhsdk.net.HHRequestQueue;
+
+import com.android.volley.RequestQueue;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -18,10 +24,28 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StubServer server;
+    /** The app's requests on the network now. */
+    private static final AtomicInteger sSending = new AtomicInteger();
+    private static RequestQueue sWatched;
 
     @Before
     public void startServer() {
         server = StubServer.start();
+        // What a test left asking is dropped, and what is on the network ends while its session still
+        // holds: a 401 from a reset server would send the next test's doctor to login.
+        RequestQueue queue = HHRequestQueue.getApplicationQueue(RuntimeEnvironment.getApplication());
+        if (queue != sWatched) {
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED) sSending.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) sSending.decrementAndGet();
+            });
+            sWatched = queue;
+        }
+        queue.cancelAll(request -> true);
+        long end = System.currentTimeMillis() + 5000;
+        while (sSending.get() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         server.reset();
     }
 
