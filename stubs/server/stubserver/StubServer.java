@@ -112,6 +112,7 @@ public final class StubServer {
         MediaRoutes.register(this);
         DicomRoutes.register(this);
         ConsultationRoutes.register(this);
+        PatientRoutes.register(this);
     }
 
     public String url() {

@@ -5,14 +5,17 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.annotation.ArrayRes;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
 
@@ -98,6 +101,20 @@ public class HHAppUtils {
                     .setMessage(messageRes)
                     .setPositiveButton(R.string.hh_i_known, null)
                     .show();
+        }
+
+        /**
+         * Whether files may be written now; if not, the permission is asked for. With scoped storage
+         * (Android 10 on) the app's own folders need none.
+         */
+        public static boolean storage(Activity activity) {
+            String permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    || ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+            ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
+            return false;
         }
     }
 }

@@ -1,7 +1,25 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhPatientEvaluateItemLayoutBinding extends PlainBinding {
-    protected HhPatientEvaluateItemLayoutBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import pacs.app.galmenix.com.patient.data.model.MedicEvaluateModel;
+
+public abstract class HhPatientEvaluateItemLayoutBinding extends ViewDataBinding {
+    @Bindable
+    protected MedicEvaluateModel mModel;
+
+    protected HhPatientEvaluateItemLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setModel(@Nullable MedicEvaluateModel model);
+
+    @Nullable
+    public MedicEvaluateModel getModel() {
+        return mModel;
     }
 }

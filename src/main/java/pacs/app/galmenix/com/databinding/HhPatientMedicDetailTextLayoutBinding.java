@@ -1,7 +1,25 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhPatientMedicDetailTextLayoutBinding extends PlainBinding {
-    protected HhPatientMedicDetailTextLayoutBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import pacs.app.galmenix.com.patient.viewModel.MedicTextVM;
+
+public abstract class HhPatientMedicDetailTextLayoutBinding extends ViewDataBinding {
+    @Bindable
+    protected MedicTextVM mVm;
+
+    protected HhPatientMedicDetailTextLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setVm(@Nullable MedicTextVM vm);
+
+    @Nullable
+    public MedicTextVM getVm() {
+        return mVm;
     }
 }

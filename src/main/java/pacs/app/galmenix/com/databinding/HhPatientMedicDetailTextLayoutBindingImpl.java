@@ -1,7 +1,86 @@
 package pacs.app.galmenix.com.databinding;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.chad.library.BR;
+
+import pacs.app.galmenix.com.patient.viewModel.MedicTextVM;
+
 public class HhPatientMedicDetailTextLayoutBindingImpl extends HhPatientMedicDetailTextLayoutBinding {
-    public HhPatientMedicDetailTextLayoutBindingImpl(androidx.databinding.DataBindingComponent component, android.view.View root) {
-        super(component, root);
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+
+    public HhPatientMedicDetailTextLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
+
+    private HhPatientMedicDetailTextLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView2 = (TextView) bindings[2];
+        for (Object view : bindings) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.vm == variableId) {
+            setVm((MedicTextVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setVm(@Nullable MedicTextVM vm) {
+        this.mVm = vm;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        MedicTextVM vm = mVm;
+        TextViewBindingAdapter.setText(this.mboundView1, vm == null ? null : vm.getModel().getName());
+        TextViewBindingAdapter.setText(this.mboundView2, vm == null ? null : vm.getModel().getContent());
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,5 +1,9 @@
 package pacs.app.galmenix.com.utils;
 
+import android.content.Context;
+
+import app.galmenix.com.hhsdk.utils.HHDirUtils;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import pacs.app.galmenix.com.R;
@@ -19,5 +23,10 @@ public class HImageUtils {
                     .build();
         }
         return sUserOptions;
+    }
+
+    /** A new file in the cache's image folder for a picture the app makes (e.g. an edited photo). */
+    public static String createImagePath(Context context) {
+        return HHDirUtils.getCacheDir(context, "image") + "/IMG_" + System.currentTimeMillis() + ".jpg";
     }
 }

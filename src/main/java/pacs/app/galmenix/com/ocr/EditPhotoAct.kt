@@ -8,11 +8,12 @@ import androidx.databinding.DataBindingUtil
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+
 import pacs.app.galmenix.com.R
 import pacs.app.galmenix.com.application.HHAppUtils
 import pacs.app.galmenix.com.databinding.ActivityEditPhotoLayoutBinding
-import pacs.app.galmenix.com.media.photoeditor.PhotoEditor
-import pacs.app.galmenix.com.media.photoeditor.shape.ShapeBuilder
 import pacs.app.galmenix.com.uikit.HHBindActivity
 import pacs.app.galmenix.com.utils.HHImageLoader
 import pacs.app.galmenix.com.utils.HImageUtils
@@ -60,7 +61,7 @@ class EditPhotoAct : HHBindActivity() {
     }
 
     private fun initEdit(){
-        mEdit = PhotoEditor.Builder(this,mBinding?.hhPhotoEdit)
+        mEdit = PhotoEditor.Builder(this,mBinding!!.hhPhotoEdit)
             .build()
         mEdit?.setBrushDrawingMode(true)
         val brushBuilder = ShapeBuilder()
@@ -91,7 +92,8 @@ class EditPhotoAct : HHBindActivity() {
             }
 
             override fun onFailure(exception: Exception) {
-                errorTips("图片报错失败:${exception.message}")
+                dismissProgress()
+                errorTips("图片保存失败:${exception.message}")
             }
 
         })

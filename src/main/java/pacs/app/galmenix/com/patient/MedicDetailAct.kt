@@ -29,6 +29,7 @@ import pacs.app.galmenix.com.application.HHAppUtils
 import pacs.app.galmenix.com.conslulation.create.event.HHCreateEvent
 import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType
 import pacs.app.galmenix.com.databinding.ActivityPatientWriteMedicLayoutBinding
+import pacs.app.galmenix.com.ocr.EditPhotoAct
 import pacs.app.galmenix.com.patient.adapter.DetailAdapter
 import pacs.app.galmenix.com.patient.adapter.WriteAdapter
 import pacs.app.galmenix.com.patient.data.model.CanUpdateState
@@ -66,7 +67,11 @@ class MedicDetailAct : HHBindActivity() {
         mBinding?.hhWriteRecycler?.addItemDecoration(MedicSpace(this))
         mBinding?.hhWriteRecycler?.layoutManager = LinearLayoutManager(this)
         mBinding?.submit?.setOnClickListener {
-
+            showProgress()
+            mVM.save { result ->
+                dismissProgress()
+                if (result) finish()
+            }
         }
     }
 
@@ -199,7 +204,7 @@ class MedicDetailAct : HHBindActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results, results without data, and other request codes are ignored here.
-        if (resultCode != RESULT_OK || requestCode != CAPTURE_MEDIA || data == null){
+        if (resultCode != RESULT_OK || (requestCode != CAPTURE_MEDIA && requestCode != EditPhotoAct.REQUEST_CODE) || data == null){
             return
         }
         mVM.receiverData(data)

@@ -1,0 +1,6 @@
+package pacs.app.galmenix.com.ocr
+
+/**
+ * Handed to BDOcr by whoever checks photos for private data; the check calls nothing on it yet.
+ */
+interface OnIgnoreListener

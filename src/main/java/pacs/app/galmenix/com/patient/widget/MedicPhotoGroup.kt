@@ -1,0 +1,24 @@
+package pacs.app.galmenix.com.patient.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import app.galmenix.com.hhsdk.model.HHCaseImageModel
+
+import pacs.app.galmenix.com.R
+import pacs.app.galmenix.com.utils.HHImageLoader
+
+/** A row of a cell's photos. */
+class MedicPhotoGroup(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    fun setImages(images: List<HHCaseImageModel>?) {
+        removeAllViews()
+        val size = (64 * resources.displayMetrics.density).toInt()
+        images?.forEach { image ->
+            addView(ImageView(context).apply {
+                HHImageLoader.commonLoad(image.imageurl, this, R.drawable.hh_loading_icon)
+            }, LayoutParams(size, size).apply { marginEnd = size / 8 })
+        }
+    }
+}
