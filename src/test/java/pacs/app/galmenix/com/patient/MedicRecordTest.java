@@ -38,6 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import pacs.app.galmenix.com.AppTest;
 import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.media.image.HHImageBrowser;
 import pacs.app.galmenix.com.ocr.EditPhotoAct;
 import pacs.app.galmenix.com.patient.viewModel.MedicDetailVM;
 
@@ -155,7 +156,10 @@ public class MedicRecordTest extends AppTest {
         assertEquals(taken.get(0), editor.getStringExtra("path"));
         shadowOf(act).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra(EditPhotoAct.PATH, taken.get(0)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, ((ViewGroup) ((ViewGroup) cells(act).getChildAt(3)).getChildAt(1)).getChildCount());
+        ViewGroup photos = (ViewGroup) ((ViewGroup) cells(act).getChildAt(3)).getChildAt(1);
+        assertEquals(1, photos.getChildCount());
+        photos.getChildAt(0).performClick();
+        assertEquals(HHImageBrowser.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 
         act.findViewById(R.id.submit).performClick();
         await(act::isFinishing);
