@@ -19,6 +19,7 @@ import pacs.app.galmenix.com.R
 import pacs.app.galmenix.com.patient.MedicDetailAct
 import pacs.app.galmenix.com.patient.data.model.MedicRecordModel
 import pacs.app.galmenix.com.patient.data.request.MedicListConfig
+import pacs.app.galmenix.com.patient.widget.MedicSpace
 import pacs.app.galmenix.com.uikit.HHBindingAdapter
 
 /**
@@ -35,6 +36,7 @@ class FindFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = inflater.inflate(R.layout.hh_find_fragment, container, false) as RecyclerView
         list.layoutManager = LinearLayoutManager(inflater.context)
+        list.addItemDecoration(MedicSpace(inflater.context))
         list.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position -> MedicDetailAct.detail(requireContext(), mAdapter.getItem(position).recordId) }
         return list
