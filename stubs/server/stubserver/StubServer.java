@@ -113,6 +113,7 @@ public final class StubServer {
         DicomRoutes.register(this);
         ConsultationRoutes.register(this);
         PatientRoutes.register(this);
+        InsuranceRoutes.register(this);
     }
 
     public String url() {

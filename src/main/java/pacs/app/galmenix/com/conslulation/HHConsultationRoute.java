@@ -5,15 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.galmenix.com.hhsdk.cache.HHSharedPreferences;
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 import app.galmenix.com.hhsdk.net.HHRequestType;
 import app.galmenix.com.hhsdk.net.HHUrl;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 import pacs.app.galmenix.com.conslulation.HHOrderActionAct.Kind;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.dicom.HHDicomAct;
+import pacs.app.galmenix.com.insurance.HHInsuranceAct;
 import pacs.app.galmenix.com.item.data.ProjectInfoResult;
 import pacs.app.galmenix.com.media.image.HHImageBrowser;
 import pacs.app.galmenix.com.media.image.ImageDataHolder;
@@ -29,8 +33,19 @@ public class HHConsultationRoute {
         context.startActivity(new Intent(context, HHConsulationDetailAct.class).putExtra("orderId", orderId));
     }
 
+    /** A feidao order is insured before it is paid: its insurance form comes first and pays next. */
     public static void pay(Activity activity, HHConsulationModel order, int requestCode) {
+        if ("feidao".equals(order.provideType)) {
+            insurance(activity, order, requestCode);
+            return;
+        }
         HHOrderActionAct.start(activity, Kind.PAY, order.orderid, order.price > 0 ? String.valueOf(order.price) : null, requestCode);
+    }
+
+    /** The insurance form reads the order from "hh_order_model"; it answers RESULT_OK once paid. */
+    public static void insurance(Activity activity, HHConsulationModel order, int requestCode) {
+        HHSharedPreferences.putString("hh_order_model", new Gson().toJson(order));
+        activity.startActivityForResult(new Intent(activity, HHInsuranceAct.class), requestCode);
     }
 
     public static void pay(Activity activity, String orderId, int requestCode) {
