@@ -129,6 +129,7 @@ class ConsultationRoutes {
             JsonObject order = call.order(call.param("orderId"));
             String type = call.param("replyType");
             boolean expert = me(call).equals(Call.text(order, "expertid"));
+            if (summary(call.json()) == null) throw new StubServer.Failure(400, "消息内容为空");
             if (type.equals("Total") || type.equals("Reject")) {
                 if (!expert || (state(order) != ACCEPTED && !(type.equals("Reject") && state(order) == SUBMITTED))) {
                     throw new StubServer.Failure(400, "该会诊当前不能回复");
@@ -322,7 +323,7 @@ class ConsultationRoutes {
         }
         row.addProperty("haveMessageTips", unread != null);
         row.addProperty("messageTips", unread == null ? ""
-                : Call.text(server.find("doctors", "doctorid", Call.text(unread, "doctorid")), "name") + ": " + Call.text(unread, "comments"));
+                : Call.text(server.find("doctors", "doctorid", Call.text(unread, "doctorid")), "name") + ": " + summary(unread));
         String tips = tips(order, requester, unread != null);
         row.addProperty("statusTips", tips);
         row.addProperty("orderStatusTips", tips);
@@ -336,6 +337,16 @@ class ConsultationRoutes {
         row.addProperty("provideTips", provideTips);
         row.addProperty("needProvideTips", !provideTips.isEmpty());
         return row;
+    }
+
+    /** What a message says in one line: its text, else the kind of what it carries; null when empty. */
+    private static String summary(JsonObject message) {
+        String text = Call.text(message, "comments");
+        if (text != null && !text.isEmpty()) return text;
+        if (Call.text(message, "contentSound") != null) return "[语音]";
+        JsonArray images = message.has("caseImageList") ? message.getAsJsonArray("caseImageList") : new JsonArray();
+        if (images.isEmpty()) return null;
+        return String.valueOf(Call.text(images.get(0).getAsJsonObject(), "imageurl")).endsWith(".mp4") ? "[视频]" : "[图片]";
     }
 
     /** The status tip (the app's HHConsulationTips texts): what this doctor has to see to first. */

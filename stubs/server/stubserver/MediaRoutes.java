@@ -1,6 +1,7 @@
 /*
  * Part of the stub server (see StubServer): the consultations' files that the seed's "files" name
- * (images, videos with their first frame, PDFs), made on request, and the agreement pages.
+ * (images, videos with their first frame, PDFs, voice recordings), made on request, the files the
+ * app uploads, and the agreement pages.
  */
 package stubserver;
 
@@ -11,7 +12,9 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -21,6 +24,24 @@ class MediaRoutes {
             String name = e.getAsJsonObject().get("name").getAsString();
             server.route("/files/" + name, true, call -> file(server.find("files", "name", name), call));
         }
+        // A file posted as the body; the answer (outside the envelope) names where it is served.
+        server.route("/upload/file", false, call -> {
+            String name = call.param("file_name");
+            if (call.body.length == 0) throw new StubServer.Failure(400, "文件为空");
+            String key = "u" + (5001 + server.all("uploads").size()) + name.substring(name.lastIndexOf('.'));
+            JsonObject upload = new JsonObject();
+            upload.addProperty("name", key);
+            upload.addProperty("orderid", call.params.get("orderId"));
+            upload.addProperty("last", call.param("last"));
+            upload.addProperty("data", Base64.getEncoder().encodeToString(call.body));
+            server.all("uploads").add(upload);
+            server.route("/files/" + key, true, c -> uploaded(server, key));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("file_key", key);
+            answer.addProperty("url", server.url() + "/files/" + key);
+            answer.addProperty("time", seconds(call.body));
+            return new StubServer.Raw("application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+        });
         server.route("/patient_web/agreement/index.html", true, call -> {
             if (!StubServer.sign(call.params).equals(call.params.get("sign"))) {
                 throw new StubServer.Failure(403, "签名校验失败");
@@ -40,6 +61,8 @@ class MediaRoutes {
         switch (ext) {
             case "pdf":
                 return new StubServer.Raw("application/pdf", pdf(file.get("pages").getAsInt()));
+            case "amr":
+                return new StubServer.Raw("audio/amr", amr(file.get("seconds").getAsInt()));
             case "mp4":
                 // The storage answers a video's first frame as a JPEG when asked for a snapshot.
                 String process = call.params.get("x-oss-process");
@@ -52,6 +75,44 @@ class MediaRoutes {
             default:
                 return new StubServer.Raw(ext.equals("png") ? "image/png" : "image/jpeg", image(file, ext));
         }
+    }
+
+    private static StubServer.Raw uploaded(StubServer server, String key) {
+        JsonObject upload = server.find("uploads", "name", key);
+        if (upload == null) throw new StubServer.Failure(404, "文件不存在");
+        String ext = key.substring(key.lastIndexOf('.') + 1);
+        String type = ext.equals("amr") ? "audio/amr" : ext.equals("mp4") ? "video/mp4" : ext.equals("png") ? "image/png" : "image/jpeg";
+        return new StubServer.Raw(type, Base64.getDecoder().decode(upload.get("data").getAsString()));
+    }
+
+    /** Bytes of one AMR-NB frame after its header byte, by the frame's mode. */
+    private static final int[] AMR_FRAME = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+
+    /** A silent AMR-NB recording (50 frames a second). */
+    private static byte[] amr(int seconds) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+        for (int i = 0; i < seconds * 50; i++) out.writeBytes(new byte[]{0x04, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        return out.toByteArray();
+    }
+
+    /** The length in seconds of an AMR-NB recording (its frames) or an MP4 video (its movie header), else null. */
+    private static String seconds(byte[] b) {
+        if (new String(b, 0, Math.min(6, b.length), StandardCharsets.US_ASCII).equals("#!AMR\n")) {
+            int frames = 0;
+            for (int i = 6; i < b.length; i += AMR_FRAME[(b[i] >> 3) & 0x0F] + 1) frames++;
+            return String.valueOf(Math.round(frames / 50.0));
+        }
+        for (int at = 4; at + 32 <= b.length; at++) {
+            if (b[at] == 'm' && b[at + 1] == 'v' && b[at + 2] == 'h' && b[at + 3] == 'd') {
+                ByteBuffer box = ByteBuffer.wrap(b);
+                boolean v1 = b[at + 4] == 1;
+                long scale = box.getInt(at + (v1 ? 24 : 16)) & 0xFFFFFFFFL;
+                long length = v1 ? box.getLong(at + 28) : box.getInt(at + 20) & 0xFFFFFFFFL;
+                return scale == 0 ? null : String.valueOf(Math.round(length / (double) scale));
+            }
+        }
+        return null;
     }
 
     /** A small picture of one colour. */

@@ -50,10 +50,10 @@ public class HHFileUtils {
             String fileDir = HHDirUtils.getCacheDir(context, "upload");
             if (fileDir == null) return null;
             File fileUploadDir = new File(fileDir);
-            // The file is named by the current millisecond time, e.g. "1234.jpg", inside the
-            // "upload" cache folder.
+            // The file is named by the current nanosecond time, e.g. "1234.jpg", inside the
+            // "upload" cache folder: files copied within one millisecond get names of their own.
             File tempFile = new File(fileUploadDir.getAbsolutePath()
-                    + File.separator + System.currentTimeMillis() + (extension == null ? ".png" : extension));
+                    + File.separator + System.nanoTime() + (extension == null ? ".png" : extension));
             Logger.i("copy File - " + tempFile.getAbsolutePath());
             InputStream input = context.getContentResolver().openInputStream(uri);
             FileOutputStream fout = new FileOutputStream(tempFile);

@@ -109,6 +109,11 @@ public class HHAudioRecorder {
             updateMicStatus();
         } catch (Exception e) {
             e.printStackTrace();
+            // A recorder that did not start is let go, so a later stopRecord sends nothing.
+            if(mRecorder != null){
+                mRecorder.release();
+                mRecorder = null;
+            }
             if(mListener != null){
                 mListener.onError(e.toString());
             }

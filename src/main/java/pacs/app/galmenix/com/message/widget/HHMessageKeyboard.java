@@ -1,29 +1,40 @@
 package pacs.app.galmenix.com.message.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.app.ActivityCompat;
 
+import app.galmenix.com.hhsdk.utils.HHDirUtils;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.media.voice.HHAudioRecorder;
+import pacs.app.galmenix.com.media.voice.widget.HHVoiceWave;
 import pacs.app.galmenix.com.message.widget.funcView.HHFuncViewModel;
 
 import sj.keyboard.widget.FuncLayout;
 
 /**
- * The message bar of the detail screen: the text box, "+" opening the panel of function items
+ * The message bar of the detail screen: the text box or, in voice mode, the record button (a tap
+ * starts recording, the next one ends and sends it), "+" opening the panel of function items
  * (photo, camera, DICOM...) and send.
  */
 public class HHMessageKeyboard extends LinearLayout {
@@ -45,6 +56,9 @@ public class HHMessageKeyboard extends LinearLayout {
 
     private final ChatEditText mEtChat;
     private final Button mBtnSend;
+    private final TextView mBtnVoice;
+    private final TextView mBtnRecord;
+    private final HHVoiceWave mWave = new HHVoiceWave();
     private final FuncLayout mFuncLayout;
     private final List<FuncLayout.OnFuncKeyBoardListener> mFuncListeners = new ArrayList<>();
     private Activity mActivity;
@@ -56,6 +70,12 @@ public class HHMessageKeyboard extends LinearLayout {
         mEtChat = findViewById(R.id.hh_keyboard_edit);
         mBtnSend = findViewById(R.id.hh_keyboard_send);
         mFuncLayout = findViewById(R.id.hh_keyboard_funcs);
+        mBtnVoice = findViewById(R.id.hh_keyboard_voice);
+        mBtnRecord = findViewById(R.id.hh_keyboard_record);
+        mBtnVoice.setOnClickListener(v -> switchVoice());
+        mBtnRecord.setOnClickListener(v -> record());
+        int size = (int) mBtnRecord.getTextSize();
+        mWave.setBounds(0, 0, size, size);
         mBtnSend.setEnabled(false);
         mEtChat.addTextChangedListener(new TextWatcher() {
             @Override
@@ -133,6 +153,76 @@ public class HHMessageKeyboard extends LinearLayout {
     /** Back to an empty text box after a send. */
     public void resumeEdit() {
         mEtChat.setText("");
+    }
+
+    /** Between the text box and the record button; leaving voice drops a recording under way. */
+    private void switchVoice() {
+        boolean voice = mBtnRecord.getVisibility() != VISIBLE;
+        if (!voice) {
+            HHAudioRecorder.createRecorder(getContext()).cancel(true);
+            recordEnd();
+        }
+        reset();
+        mBtnRecord.setVisibility(voice ? VISIBLE : GONE);
+        mEtChat.setVisibility(voice ? GONE : VISIBLE);
+        mBtnVoice.setText(voice ? R.string.hh_keyboard_text : R.string.hh_keyboard_voice);
+    }
+
+    private void record() {
+        HHAudioRecorder recorder = HHAudioRecorder.createRecorder(getContext());
+        // A tap while recording ends it: onComplete below sends it.
+        if (!recorder.onControlClick()) return;
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                != PackageManager.PERMISSION_GRANTED) {
+            if (mActivity != null) {
+                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            }
+            return;
+        }
+        String path = HHDirUtils.getCacheDir(getContext(), "voice") + File.separator + System.currentTimeMillis() + ".amr";
+        mBtnRecord.setCompoundDrawables(mWave, null, null, null);
+        mWave.start();
+        recorder.start(path, new HHAudioRecorder.OnAudioRecorderListener() {
+            @Override
+            public void onRecording(long time) {
+                mBtnRecord.setText(getContext().getString(R.string.hh_keyboard_recording, time / 1000));
+            }
+
+            @Override
+            public void onComplete() {
+                recordEnd();
+                if (mRecordListener != null) mRecordListener.onRecord(path);
+            }
+
+            @Override
+            public void onUpdateMic(double value) {
+            }
+
+            @Override
+            public void onError(String err) {
+                recordEnd();
+                Toast.makeText(getContext(), R.string.hh_keyboard_record_failed, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void recordEnd() {
+        mWave.stop();
+        mBtnRecord.setCompoundDrawables(null, null, null, null);
+        mBtnRecord.setText(R.string.hh_keyboard_record);
+    }
+
+    /** Back closes the panel when it is open, else it dismisses the keyboard (mKeyboardDismiss). */
+    @Override
+    public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            if (mFuncLayout.getVisibility() == VISIBLE) {
+                closeFuncs();
+                return true;
+            }
+            if (mKeyboardDismiss != null) mKeyboardDismiss.onDismiss();
+        }
+        return super.dispatchKeyEventPreIme(event);
     }
 
     private void closeFuncs() {

@@ -42,7 +42,7 @@ public class HHMessageContent {
         mSoundUrl = voicePath;
     }
 
-    /** The files as they are (uploading them first is the issue "Chat"'s). */
+    /** The picked or taken files; the message uploads them when it is sent (HHMessageViewModel.send). */
     public void setImagePaths(ArrayList<String> paths, boolean isPicture, OnMessageContent listener) {
         if (paths == null || paths.isEmpty()) {
             listener.onError("没有选择文件");
