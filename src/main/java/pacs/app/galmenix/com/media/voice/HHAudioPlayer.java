@@ -209,14 +209,15 @@ public class HHAudioPlayer {
 
     /**
      * Runs on the timer thread and posts to the handler thread, where playing is checked again
-     * because the player may have stopped meanwhile. Example: 3000 of 12000 ms gives 25 percent.
+     * because the player may have stopped meanwhile. Example: 3000 of 12000 ms gives 25 percent; a
+     * recording of no length (a tap-tap voice message) counts as 1 ms.
      */
     private synchronized void updatePlayProgress(){
         if(mListener != null && isPlaying()){
             mHander.post(()-> {
                 if(isPlaying()){
                     int current = mediaPlayer.getCurrentPosition();
-                    mListener.progress(current, current * 100 / mediaPlayer.getDuration());
+                    mListener.progress(current, current * 100 / Math.max(1, mediaPlayer.getDuration()));
                 }
             });
         }
