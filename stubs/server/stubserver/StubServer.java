@@ -114,6 +114,7 @@ public final class StubServer {
         ConsultationRoutes.register(this);
         PatientRoutes.register(this);
         InsuranceRoutes.register(this);
+        FormRoutes.register(this);
     }
 
     public String url() {

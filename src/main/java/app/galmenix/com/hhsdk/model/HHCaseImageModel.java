@@ -11,6 +11,8 @@ public class HHCaseImageModel implements Serializable {
     public String imageurl;
     public String imagedesc;
     public String smallImage;
+    /** The local small image of a video while smallImage holds its content for a submit. */
+    public String tempSmall;
     /** The storage key the upload answered with. */
     public String s3key;
     /** The length of a video, as the upload answered it. */
@@ -25,6 +27,11 @@ public class HHCaseImageModel implements Serializable {
         if (imageurl == null) return "";
         int query = imageurl.indexOf('?');
         return query < 0 ? imageurl : imageurl.substring(0, query);
+    }
+
+    /** The small image is a file on this device. */
+    public boolean localSmall() {
+        return smallImage != null && smallImage.startsWith("/");
     }
 
     public boolean isImage() {

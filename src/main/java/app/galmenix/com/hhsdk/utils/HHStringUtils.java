@@ -1,6 +1,7 @@
 package app.galmenix.com.hhsdk.utils;
 
 import android.text.Html;
+import android.util.Base64;
 
 import app.galmenix.com.hhsdk.config.HHConfig;
 import app.galmenix.com.hhsdk.net.secret.HHCheckSumBuilder;
@@ -46,5 +47,10 @@ public class HHStringUtils {
     @SuppressWarnings("deprecation")
     public static CharSequence formatHtml(String html) {
         return Html.fromHtml(html == null ? "" : html);
+    }
+
+    /** The bytes in Base64 on one line; "" for none. */
+    public static String base64(byte[] bytes) {
+        return bytes == null ? "" : Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 }

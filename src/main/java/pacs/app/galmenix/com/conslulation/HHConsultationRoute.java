@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import pacs.app.galmenix.com.conslulation.HHOrderActionAct.Kind;
+import pacs.app.galmenix.com.conslulation.create.HHCreateConsulationAct;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.dicom.HHDicomAct;
 import pacs.app.galmenix.com.insurance.HHInsuranceAct;
@@ -87,16 +88,19 @@ public class HHConsultationRoute {
         HHOrderActionAct.start(activity, Kind.ADD_DICOM, orderId, null, 15);
     }
 
+    /** The form of the consultation; the detail reloads (12) when it is saved. */
     public static void forwardEditConsultation(Activity activity, HHConsulationModel order) {
-        // The consultation form is the issue "Consultation form" (8).
+        activity.startActivityForResult(HHCreateConsulationAct.intent(activity, order.orderid, null, null, null), 12);
     }
 
+    /** A WLD consultation's form, once its project allows an edit. */
     public static void editWldOrder(Activity activity, HHConsulationModel order, ProjectInfoResult projectInfo) {
-        // The consultation form is the issue "Consultation form" (8).
+        forwardEditConsultation(activity, order);
     }
 
+    /** The form of the consultation, saved as a new consultation of the provide type. */
     public static void reSubmit(Activity activity, String orderId, String deptId, String subDeptId, String provideType) {
-        // The consultation form is the issue "Consultation form" (8).
+        activity.startActivity(HHCreateConsulationAct.intent(activity, orderId, provideType, deptId, subDeptId));
     }
 
     /** The viewer of the order's DICOM series. */

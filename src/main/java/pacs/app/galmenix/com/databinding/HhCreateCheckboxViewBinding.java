@@ -1,7 +1,19 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhCreateCheckboxViewBinding extends PlainBinding {
-    protected HhCreateCheckboxViewBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHCheckBoxVM;
+
+public abstract class HhCreateCheckboxViewBinding extends VarBinding {
+    @Bindable
+    protected HHCheckBoxVM mViewModel;
+
+    protected HhCreateCheckboxViewBinding(Object component, View root) {
+        super(component, root, 1);
     }
+
+    public abstract void setViewModel(@Nullable HHCheckBoxVM viewModel);
 }

@@ -5,17 +5,34 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
-public abstract class HhCreateDetectionLayoutBinding extends PlainBinding {
+import pacs.app.galmenix.com.conslulation.create.widget.detection.HHDetectionView;
+
+public abstract class HhCreateDetectionLayoutBinding extends VarBinding {
     @NonNull
     public final LinearLayout itemsLayout;
 
     @NonNull
     public final Button removeItem;
 
-    protected HhCreateDetectionLayoutBinding(Object bindingComponent, View root, LinearLayout itemsLayout, Button removeItem) {
-        super(bindingComponent, root);
+    public final Button addItem;
+
+    @Bindable
+    protected HHDetectionView mMainContext;
+
+    protected HhCreateDetectionLayoutBinding(Object bindingComponent, View root, LinearLayout itemsLayout, Button removeItem, Button addItem) {
+        super(bindingComponent, root, 0);
         this.itemsLayout = itemsLayout;
         this.removeItem = removeItem;
+        this.addItem = addItem;
+    }
+
+    public abstract void setMainContext(@Nullable HHDetectionView mainContext);
+
+    @Nullable
+    public HHDetectionView getMainContext() {
+        return mMainContext;
     }
 }

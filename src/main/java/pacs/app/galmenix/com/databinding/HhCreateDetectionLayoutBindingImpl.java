@@ -1,27 +1,41 @@
 package pacs.app.galmenix.com.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.chad.library.BR;
+
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.widget.detection.HHDetectionView;
 
+/**
+ * android:onClick="@{mainContext.onAddItemClick}" on add_item, onRemoveItemClick on remove_item.
+ */
 public class HhCreateDetectionLayoutBindingImpl extends HhCreateDetectionLayoutBinding {
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.items_layout, 1);
-        sViewsWithIds.put(R.id.remove_item, 2);
-    }
-
     public HhCreateDetectionLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        super(bindingComponent, root, root.findViewById(R.id.items_layout), root.findViewById(R.id.remove_item),
+                root.findViewById(R.id.add_item));
+        invalidateAll();
     }
 
-    private HhCreateDetectionLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (LinearLayout) bindings[1], (Button) bindings[2]);
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.mainContext != variableId) return false;
+        setMainContext((HHDetectionView) variable);
+        return true;
+    }
+
+    @Override
+    public void setMainContext(@Nullable HHDetectionView mainContext) {
+        mMainContext = mainContext;
+        invalidateAll();
+    }
+
+    @Override
+    protected void bind() {
+        addItem.setOnClickListener(mMainContext == null ? null : mMainContext.getOnAddItemClick());
+        removeItem.setOnClickListener(mMainContext == null ? null : mMainContext.getOnRemoveItemClick());
     }
 }

@@ -1,7 +1,23 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhCreateGeneSimpleInfoBinding extends PlainBinding {
-    protected HhCreateGeneSimpleInfoBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHGeneViewModel;
+
+public abstract class HhCreateGeneSimpleInfoBinding extends VarBinding {
+    public final EditText geneOrgan;
+
+    @Bindable
+    protected HHGeneViewModel mViewModel;
+
+    protected HhCreateGeneSimpleInfoBinding(Object component, View root, EditText geneOrgan) {
+        super(component, root, 1);
+        this.geneOrgan = geneOrgan;
     }
+
+    public abstract void setViewModel(@Nullable HHGeneViewModel viewModel);
 }

@@ -1,25 +1,41 @@
 package pacs.app.galmenix.com.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.create.viewModel.immuno.HHImmunoItemViewModel;
 
+/**
+ * The names the doctor writes (itemText) go into the item, whose tags the view shows in selectItem.
+ */
 public class HhCreateImmunoItemInfoViewBindingImpl extends HhCreateImmunoItemInfoViewBinding {
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.select_item, 1);
-    }
-
     public HhCreateImmunoItemInfoViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        super(bindingComponent, root, root.findViewById(R.id.select_item), root.findViewById(R.id.item_text));
+        twoWayText(itemText, () -> mViewModel == null ? null : mViewModel.mText);
+        invalidateAll();
     }
 
-    private HhCreateImmunoItemInfoViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (RecyclerView) bindings[1]);
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((HHImmunoItemViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable HHImmunoItemViewModel viewModel) {
+        mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    protected void bind() {
+        updateRegistration(0, mViewModel == null ? null : mViewModel.mText);
+        text(itemText, mViewModel == null ? null : mViewModel.mText);
     }
 }

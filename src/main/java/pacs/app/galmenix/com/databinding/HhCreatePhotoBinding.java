@@ -1,7 +1,41 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhCreatePhotoBinding extends PlainBinding {
-    protected HhCreatePhotoBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHThumbnailViewModel;
+import pacs.app.galmenix.com.conslulation.create.widget.HHThumbnailView;
+
+public abstract class HhCreatePhotoBinding extends VarBinding {
+    public final HHThumbnailView thumbnail;
+    public final TextView photoCount;
+    public final Button photoSelect;
+
+    @Bindable
+    protected HHPhotoViewModel mViewModel;
+
+    protected HhCreatePhotoBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+        thumbnail = root.findViewById(pacs.app.galmenix.com.R.id.thumbnail);
+        photoCount = root.findViewById(pacs.app.galmenix.com.R.id.photo_count);
+        photoSelect = root.findViewById(pacs.app.galmenix.com.R.id.photo_select);
+    }
+
+    public abstract void setViewModel(@Nullable HHPhotoViewModel viewModel);
+
+    /** The files' count ("共3张", "共1个视频"), and the button that adds more (local fields 0, 1). */
+    protected void bindPhoto() {
+        HHThumbnailViewModel files = mViewModel == null ? null : mViewModel.mThumbnailViewModel;
+        updateRegistration(0, files);
+        updateRegistration(1, files == null ? null : files.mContent);
+        show(thumbnail, files != null && files.haveImages());
+        photoCount.setText(files == null ? null : "共" + files.mContent.size() + (files.isVideo ? "个视频" : "张"));
+        photoSelect.setText(files != null && files.isVideo ? "添加视频" : "添加图片");
+        photoSelect.setOnClickListener(mViewModel == null ? null : mViewModel.mSelectImageClick);
     }
 }

@@ -1,7 +1,35 @@
 package pacs.app.galmenix.com.databinding;
 
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.BR;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
+
 public class HhCreatePhotoBindingImpl extends HhCreatePhotoBinding {
-    public HhCreatePhotoBindingImpl(androidx.databinding.DataBindingComponent component, android.view.View root) {
-        super(component, root);
+    public HhCreatePhotoBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        super(component, root, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((HHPhotoViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable HHPhotoViewModel viewModel) {
+        mViewModel = viewModel;
+        if (viewModel != null) thumbnail.bindViewModel(viewModel.mThumbnailViewModel);
+        invalidateAll();
+    }
+
+    @Override
+    protected void bind() {
+        bindPhoto();
     }
 }

@@ -1,7 +1,17 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhCreatePhotoTextBinding extends PlainBinding {
-    protected HhCreatePhotoTextBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * The photo binding with the text of a photo-text component (variable viewModel: an
+ * HHPhotoTextViewModel).
+ */
+public abstract class HhCreatePhotoTextBinding extends HhCreatePhotoBinding {
+    public final EditText content;
+
+    protected HhCreatePhotoTextBinding(Object component, View root) {
+        super(component, root, 3);
+        content = root.findViewById(pacs.app.galmenix.com.R.id.content);
     }
 }

@@ -1,7 +1,41 @@
 package pacs.app.galmenix.com.databinding;
 
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.BR;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoTextViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
+
 public class HhCreatePhotoTextBindingImpl extends HhCreatePhotoTextBinding {
-    public HhCreatePhotoTextBindingImpl(androidx.databinding.DataBindingComponent component, android.view.View root) {
+    public HhCreatePhotoTextBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         super(component, root);
+        twoWayText(content, () -> mViewModel == null ? null : ((HHPhotoTextViewModel) mViewModel).mContent);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((HHPhotoTextViewModel) variable);
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable HHPhotoViewModel viewModel) {
+        mViewModel = viewModel;
+        if (viewModel != null) thumbnail.bindViewModel(viewModel.mThumbnailViewModel);
+        invalidateAll();
+    }
+
+    @Override
+    protected void bind() {
+        HHPhotoTextViewModel model = (HHPhotoTextViewModel) mViewModel;
+        bindPhoto();
+        updateRegistration(2, model == null ? null : model.mContent);
+        text(content, model == null ? null : model.mContent);
+        content.setHint(model == null ? null : model.mHold.get());
     }
 }

@@ -1,7 +1,25 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhDicomTimeNumberBinding extends PlainBinding {
-    protected HhDicomTimeNumberBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHDicomTimeViewModel;
+
+public abstract class HhDicomTimeNumberBinding extends VarBinding {
+    public final EditText timeDate;
+    public final EditText timeNumber;
+
+    @Bindable
+    protected HHDicomTimeViewModel mViewModel;
+
+    protected HhDicomTimeNumberBinding(Object component, View root, EditText timeDate, EditText timeNumber) {
+        super(component, root, 2);
+        this.timeDate = timeDate;
+        this.timeNumber = timeNumber;
     }
+
+    public abstract void setViewModel(@Nullable HHDicomTimeViewModel viewModel);
 }

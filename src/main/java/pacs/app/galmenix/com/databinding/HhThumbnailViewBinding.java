@@ -1,7 +1,19 @@
 package pacs.app.galmenix.com.databinding;
 
-public abstract class HhThumbnailViewBinding extends PlainBinding {
-    protected HhThumbnailViewBinding(Object component, android.view.View root) {
-        super(component, root);
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHThumbnailViewModel;
+
+public abstract class HhThumbnailViewBinding extends VarBinding {
+    @Bindable
+    protected HHThumbnailViewModel mViewModel;
+
+    protected HhThumbnailViewBinding(Object component, View root) {
+        super(component, root, 2);
     }
+
+    public abstract void setViewModel(@Nullable HHThumbnailViewModel viewModel);
 }

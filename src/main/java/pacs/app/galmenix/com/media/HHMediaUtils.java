@@ -22,4 +22,13 @@ public class HHMediaUtils {
         }
         return textVoice;
     }
+
+    /** The inverse of splitInfo: the text alone, or with a voice {"content": text, "voice": url}. */
+    public static String convertTextVoice(String content, String voicePath) {
+        if (voicePath == null || voicePath.isEmpty()) return content;
+        JsonObject json = new JsonObject();
+        json.addProperty("content", content == null ? "" : content);
+        json.addProperty("voice", voicePath);
+        return json.toString();
+    }
 }

@@ -3,6 +3,7 @@ package pacs.app.galmenix.com.conslulation.model;
 import android.text.TextUtils;
 
 import app.galmenix.com.hhsdk.model.HHDoctorInfo;
+import app.galmenix.com.hhsdk.model.HHOrderCompomentModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -124,8 +124,8 @@ public class HHGeneViewModel extends BaseObservable {
      */
     private String getSampleType() {
         if (mTypeFirst.get()) return SampleType.Parafifn;
-        if (mTypeSecond.get()) return SampleType.Puncture;
-        if (mTypeThird.get()) return SampleType.ParafifnSection;
+        if (mTypeSecond.get()) return SampleType.ParafifnSection;
+        if (mTypeThird.get()) return SampleType.Puncture;
         return null;
     }
 

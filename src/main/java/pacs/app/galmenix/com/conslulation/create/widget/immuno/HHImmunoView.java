@@ -72,6 +72,7 @@ public class HHImmunoView extends FrameLayout {
         if (vm == null) return;
         mViewModel = vm;
         mContentView.removeAllViews();
+        mRemoveView.setVisibility(vm.moreOne() ? VISIBLE : GONE);
         for (HHImmunoItemViewModel item : vm.getmItems()) {
             addItemView(item);
         }

@@ -99,6 +99,9 @@ public class HHConsulationBuilder {
                 case 7:
                     // The folder label is built from patientname, so a type 2 patient entity
                     // earlier in the list must already have set it.
+                    if (consulationModel.patient == null) {
+                        consulationModel.patient = new HHPatientModel();
+                    }
                     updateDicomInfo(consulationModel.patient, (HHDicomEntity) component);
                     break;
                 case 8:
@@ -285,6 +288,7 @@ public class HHConsulationBuilder {
                     if(entity instanceof HHPhotoEntity){
                         HHPhotoEntity photoEntity = (HHPhotoEntity) entity;
                         photoEntity.mViewModel.isDisable = !inVisible;
+                        photoEntity.mViewModel.mThumbnailViewModel.isDisable = !inVisible;
                         if(photoEntity.isMust && !inVisible){
                             photoEntity.isMust = false;
                         }

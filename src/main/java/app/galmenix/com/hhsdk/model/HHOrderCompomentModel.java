@@ -1,6 +1,4 @@
-package pacs.app.galmenix.com.conslulation.model;
-
-import app.galmenix.com.hhsdk.model.HHOrderComponent;
+package app.galmenix.com.hhsdk.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;

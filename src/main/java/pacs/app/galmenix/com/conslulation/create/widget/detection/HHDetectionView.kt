@@ -55,6 +55,7 @@ class HHDetectionView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         viewModel?.let {
             // Cleared first so binding again does not duplicate rows.
             mBinding.itemsLayout.removeAllViews()
+            mBinding.removeItem.visibility = if (it.isShowDelete) View.VISIBLE else View.GONE
             mVM?.mViewModels?.forEach {
                 addItemView(it)
             }
