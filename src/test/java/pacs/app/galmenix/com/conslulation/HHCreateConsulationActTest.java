@@ -34,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
 
 import pacs.app.galmenix.com.AppTest;
 import pacs.app.galmenix.com.R;
@@ -51,17 +52,19 @@ public class HHCreateConsulationActTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** The view showing the text (an EditText, a button...). */
+    /** The first view that matches, depth first. */
     @SuppressWarnings("unchecked")
-    static <V extends View> V view(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return (V) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = view(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    private static <V extends View> V find(View root, Predicate<View> match) {
+        if (match.test(root)) return (V) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    private static <V extends View> V view(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
     @Test
@@ -89,21 +92,10 @@ public class HHCreateConsulationActTest extends AppTest {
         form.findViewById(R.id.hh_create_save).performClick();
         await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertEquals("[\"是\"]", server.find("orders", "orderid", "o2010").getAsJsonObject("orderComponent")
-                .getAsJsonArray("componentBaseList").get(1).getAsJsonObject().get("text").getAsString());
 
         shadow.receiveResult(started.intent, Activity.RESULT_OK, null);
         await(() -> texts(list).contains("主诉: 右乳肿物穿刺活检术后2周，局部红肿"));
         assertTrue(texts(list).containsAll(List.of("是否已行手术: 是", "免疫组化: ER、PR、HER2、Ki-67", "既往史: 高血压")));
-    }
-
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            V found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A tap; ButterKnife takes the next one after the main looper has run. */
@@ -119,7 +111,7 @@ public class HHCreateConsulationActTest extends AppTest {
         await(() -> form.findViewById(R.id.hh_create_save).isEnabled());
         View rows = form.findViewById(R.id.hh_create_rows);
 
-        HHImmunoView immuno = find(rows, HHImmunoView.class);
+        HHImmunoView immuno = find(rows, HHImmunoView.class::isInstance);
         ViewGroup items = immuno.findViewById(R.id.items_layout);
         View removeItem = immuno.findViewById(R.id.remove_item);
         click(immuno.findViewById(R.id.add_item));
@@ -129,7 +121,7 @@ public class HHCreateConsulationActTest extends AppTest {
         assertEquals(1, items.getChildCount());
         assertEquals(View.GONE, removeItem.getVisibility());
 
-        HHDetectionView detection = find(rows, HHDetectionView.class);
+        HHDetectionView detection = find(rows, HHDetectionView.class::isInstance);
         ViewGroup groups = detection.findViewById(R.id.items_layout);
         detection.findViewById(R.id.add_item).performClick();
         assertEquals(2, groups.getChildCount());

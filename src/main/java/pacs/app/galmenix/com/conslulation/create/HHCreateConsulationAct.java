@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
 import app.galmenix.com.hhsdk.utils.HHFileUtils;
 
+import com.chad.library.BR;
 import com.galmenix.matisse.Matisse;
 import com.pelvenor.PhotoPicker;
 
@@ -46,7 +47,8 @@ import pacs.app.galmenix.com.conslulation.create.widget.detection.HHDetectionVie
 import pacs.app.galmenix.com.conslulation.create.widget.immuno.HHImmunoView;
 import pacs.app.galmenix.com.conslulation.event.HHListEvent;
 import pacs.app.galmenix.com.conslulation.event.HHListEventType;
-import pacs.app.galmenix.com.databinding.*;
+import pacs.app.galmenix.com.databinding.HhDicomTimeNumberBinding;
+import pacs.app.galmenix.com.databinding.HhSelectDicomBinding;
 
 /**
  * The form of a consultation: one row per HHCreateEntity of HHCreateViewModel, each showing its
@@ -114,33 +116,35 @@ public class HHCreateConsulationAct extends AppCompatActivity {
     private View row(HHCreateEntity entity) {
         switch (entity.getItemType()) {
             case HHCreateEntity.TYPE:
-                return this.<HhCreateItemInfoBinding>bind(R.layout.hh_create_item_info, b -> b.setTypeViewModel(((TypeEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_item_info, BR.typeViewModel, ((TypeEntity) entity).mViewModel);
             case HHCreateEntity.PATIENT:
-                return this.<HhCreatePatientInfoBinding>bind(R.layout.hh_create_patient_info, b -> b.setPatientViewModel(((PatientEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_patient_info, BR.patientViewModel, ((PatientEntity) entity).mViewModel);
             case HHCreateEntity.TEXT:
             case HHCreateEntity.OBJECTIVE:
             case HHCreateEntity.CURRENT_DESCN:
-                return text(((TextEntity) entity).mViewModel);
+                // An unknown component is a text without a view model: no row.
+                HHTextViewModel text = ((TextEntity) entity).mViewModel;
+                return text == null ? null : bind(R.layout.hh_create_text_info, BR.textViewModel, text);
             case HHCreateEntity.PATIENT_NUMBER:
-                return text(((HHPatientNumberEntity) entity).mViewModel);
+                return bind(R.layout.hh_create_text_info, BR.textViewModel, ((HHPatientNumberEntity) entity).mViewModel);
             case HHCreateEntity.BINGLI:
-                return text(((HHBingliEntity) entity).mViewModel);
+                return bind(R.layout.hh_create_text_info, BR.textViewModel, ((HHBingliEntity) entity).mViewModel);
             case HHCreateEntity.FEIDAO:
-                return text(((HHFeidaoEntity) entity).mViewModel);
+                return bind(R.layout.hh_create_text_info, BR.textViewModel, ((HHFeidaoEntity) entity).mViewModel);
             case HHCreateEntity.PHOTO:
-                return this.<HhCreatePhotoBinding>bind(R.layout.hh_create_photo, b -> b.setViewModel(((HHPhotoEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_photo, BR.viewModel, ((HHPhotoEntity) entity).mViewModel);
             case HHCreateEntity.PHOTO_TEXT:
-                return this.<HhCreatePhotoTextBinding>bind(R.layout.hh_create_photo_text, b -> b.setViewModel(((HHPhotoTextEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_photo_text, BR.viewModel, ((HHPhotoTextEntity) entity).mViewModel);
             case HHCreateEntity.DICOM:
                 return dicomRow((HHDicomEntity) entity);
             case HHCreateEntity.GENE:
-                return this.<HhCreateGeneInfoBinding>bind(R.layout.hh_create_gene_info, b -> b.setViewModel(((HHGeneEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_gene_info, BR.viewModel, ((HHGeneEntity) entity).mViewModel);
             case HHCreateEntity.GENE_SIMPLE:
-                return this.<HhCreateGeneSimpleInfoBinding>bind(R.layout.hh_create_gene_simple_info, b -> b.setViewModel(((HHGeneEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_gene_simple_info, BR.viewModel, ((HHGeneEntity) entity).mViewModel);
             case HHCreateEntity.CHECKBOX:
-                return this.<HhCreateCheckboxViewBinding>bind(R.layout.hh_create_checkbox_view, b -> b.setViewModel(((HHCheckBoxEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_checkbox_view, BR.viewModel, ((HHCheckBoxEntity) entity).mViewModel);
             case HHCreateEntity.RADIO:
-                return this.<HhCreateCheckboxViewBinding>bind(R.layout.hh_create_checkbox_view, b -> b.setViewModel(((HHRadioEntity) entity).mViewModel));
+                return bind(R.layout.hh_create_checkbox_view, BR.viewModel, ((HHRadioEntity) entity).mViewModel);
             case HHCreateEntity.TIME_RANGE:
                 HHTimeRangeView range = new HHTimeRangeView(this, null);
                 range.bindData(((HHTimeRangeEntity) entity).mViewModel);
@@ -167,20 +171,11 @@ public class HHCreateConsulationAct extends AppCompatActivity {
         }
     }
 
-    private interface Setter<B> {
-        void set(B binding);
-    }
-
-    private <B extends ViewDataBinding> View bind(int layout, Setter<B> setter) {
-        B binding = DataBindingUtil.inflate(LayoutInflater.from(this), layout, mRows, false);
-        setter.set(binding);
+    private View bind(int layout, int variable, Object model) {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), layout, mRows, false);
+        binding.setVariable(variable, model);
         binding.executePendingBindings();
         return binding.getRoot();
-    }
-
-    /** No row for an unknown component (a text without a view model). */
-    private View text(HHTextViewModel model) {
-        return model == null ? null : this.<HhCreateTextInfoBinding>bind(R.layout.hh_create_text_info, b -> b.setTextViewModel(model));
     }
 
     private View textRow(String text) {

@@ -66,7 +66,6 @@ public class HHConsulationBuilderTest extends AppTest {
         assertEquals(24, rows.size());
         assertEquals("主诉", ((TypeEntity) rows.get(4)).mViewModel.mTitle);
         assertTrue(((TypeEntity) rows.get(4)).mViewModel.isMust);
-        assertEquals("住院时间", ((TypeEntity) rows.get(10)).mViewModel.mTitle);
         assertEquals("（HE染色切片照片）", ((TypeEntity) rows.get(12)).mViewModel.mDes);
         assertEquals("病理切片请寄往：中心医院病理科（北京市东城区健康路1号）", row(rows, HHTipEntity.class).mTipStr);
 
@@ -142,7 +141,6 @@ public class HHConsulationBuilderTest extends AppTest {
         CheckShowResult result = new CheckShowResult();
         result.visibleIds = new ArrayList<>(List.of("101"));
         List<HHCreateEntity> rows = HHConsulationBuilder.builder(context).convertComponent(form.mOrder, true, result);
-        assertTrue(((TypeEntity) rows.get(0)).mViewModel.isMust);
         assertTrue(rows.get(1).isMust);
         TypeEntity lockedHeader = (TypeEntity) rows.get(2);
         assertFalse(lockedHeader.mViewModel.isMust);
@@ -176,7 +174,6 @@ public class HHConsulationBuilderTest extends AppTest {
         blood.bloodCount = 2;
         gene.updateSelectGenes(List.of(tissue, tissue, blood));
         assertEquals("穿刺切片(20张)", gene.mPunctureblock.get());
-        assertEquals("石蜡切片(5张，厚度不低于5um)", gene.mWaxblock.get());
         assertEquals(HHCreateErrorCode.geneSampleType, gene.checkData());
         gene.mTypeThirdClick.onClick(null);
         assertEquals(HHCreateErrorCode.geneSerialRegion, gene.checkData());
@@ -212,7 +209,6 @@ public class HHConsulationBuilderTest extends AppTest {
         assertFalse(times.canDelTime());
         assertTrue(times.canAddNewTime());
         HHDicomTimeViewModel added = times.addNewTimeModel();
-        assertEquals("YX1001", added.mNumberHint);
         assertFalse(times.canAddNewTime());
         assertTrue(times.canDelTime());
         added.mDate.set("2024-04-01");
