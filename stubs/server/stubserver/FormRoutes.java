@@ -52,10 +52,11 @@ class FormRoutes {
                     if (!stored.has("componentId") || stored.get("componentId").getAsInt() != written.get("componentId").getAsInt()) continue;
                     stored.add("text", written.get("text"));
                     if (written.has("contentCaseImageList")) {
-                        // An uploaded file is kept at the URL its upload answered with (its key).
+                        // A file uploaded (its key) is served where the upload put it.
                         for (JsonElement file : written.getAsJsonArray("contentCaseImageList")) {
                             JsonObject f = file.getAsJsonObject();
-                            if (f.has("s3key") && !f.get("s3key").getAsString().isEmpty()) f.add("imageurl", f.get("s3key"));
+                            String key = Call.text(f, "s3key");
+                            if (key != null && !key.isEmpty()) f.addProperty("imageurl", "/files/" + key);
                         }
                         stored.add("contentCaseImageList", written.get("contentCaseImageList"));
                     }

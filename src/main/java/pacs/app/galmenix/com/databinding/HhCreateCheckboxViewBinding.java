@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHCheckBoxVM;
@@ -15,5 +14,5 @@ public abstract class HhCreateCheckboxViewBinding extends VarBinding {
         super(component, root, 1);
     }
 
-    public abstract void setViewModel(@Nullable HHCheckBoxVM viewModel);
+    public abstract void setViewModel(HHCheckBoxVM viewModel);
 }

@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHCheckBoxVM;
@@ -25,14 +23,14 @@ public class HhCreateCheckboxViewBindingImpl extends HhCreateCheckboxViewBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHCheckBoxVM) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHCheckBoxVM viewModel) {
+    public void setViewModel(HHCheckBoxVM viewModel) {
         mViewModel = viewModel;
         mOptions.removeAllViews();
         if (viewModel != null) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +23,8 @@ public abstract class HhCreateDetectionItemLayoutBinding extends VarBinding {
         this.itemText = itemText;
     }
 
-    public abstract void setViewModel(@Nullable HHDetectionGroupVM viewModel);
+    public abstract void setViewModel(HHDetectionGroupVM viewModel);
 
-    @Nullable
     public HHDetectionGroupVM getViewModel() {
         return mViewModel;
     }

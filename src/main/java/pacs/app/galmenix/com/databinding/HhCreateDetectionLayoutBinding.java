@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.widget.detection.HHDetectionView;
@@ -29,9 +28,8 @@ public abstract class HhCreateDetectionLayoutBinding extends VarBinding {
         this.addItem = addItem;
     }
 
-    public abstract void setMainContext(@Nullable HHDetectionView mainContext);
+    public abstract void setMainContext(HHDetectionView mainContext);
 
-    @Nullable
     public HHDetectionView getMainContext() {
         return mMainContext;
     }

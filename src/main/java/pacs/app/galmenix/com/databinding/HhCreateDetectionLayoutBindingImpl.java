@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.chad.library.BR;
@@ -21,14 +20,14 @@ public class HhCreateDetectionLayoutBindingImpl extends HhCreateDetectionLayoutB
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.mainContext != variableId) return false;
         setMainContext((HHDetectionView) variable);
         return true;
     }
 
     @Override
-    public void setMainContext(@Nullable HHDetectionView mainContext) {
+    public void setMainContext(HHDetectionView mainContext) {
         mMainContext = mainContext;
         invalidateAll();
     }

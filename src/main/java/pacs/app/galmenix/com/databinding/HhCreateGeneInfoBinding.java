@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.R;
@@ -37,5 +36,5 @@ public abstract class HhCreateGeneInfoBinding extends VarBinding {
         geneOrgan = root.findViewById(R.id.gene_organ);
     }
 
-    public abstract void setViewModel(@Nullable HHGeneViewModel viewModel);
+    public abstract void setViewModel(HHGeneViewModel viewModel);
 }

@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
@@ -22,14 +21,14 @@ public class HhCreateGeneInfoBindingImpl extends HhCreateGeneInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHGeneViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHGeneViewModel viewModel) {
+    public void setViewModel(HHGeneViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHGeneViewModel;
@@ -19,5 +18,5 @@ public abstract class HhCreateGeneSimpleInfoBinding extends VarBinding {
         this.geneOrgan = geneOrgan;
     }
 
-    public abstract void setViewModel(@Nullable HHGeneViewModel viewModel);
+    public abstract void setViewModel(HHGeneViewModel viewModel);
 }

@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -17,14 +15,14 @@ public class HhCreateGeneSimpleInfoBindingImpl extends HhCreateGeneSimpleInfoBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHGeneViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHGeneViewModel viewModel) {
+    public void setViewModel(HHGeneViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

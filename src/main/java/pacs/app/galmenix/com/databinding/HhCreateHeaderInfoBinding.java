@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHeaderViewModel;
@@ -21,5 +20,5 @@ public abstract class HhCreateHeaderInfoBinding extends VarBinding {
         this.headerDes = headerDes;
     }
 
-    public abstract void setHeaderModel(@Nullable HHeaderViewModel headerModel);
+    public abstract void setHeaderModel(HHeaderViewModel headerModel);
 }

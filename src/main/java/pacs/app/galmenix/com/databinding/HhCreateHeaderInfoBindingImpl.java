@@ -3,8 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -17,14 +15,14 @@ public class HhCreateHeaderInfoBindingImpl extends HhCreateHeaderInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.headerModel != variableId) return false;
         setHeaderModel((HHeaderViewModel) variable);
         return true;
     }
 
     @Override
-    public void setHeaderModel(@Nullable HHeaderViewModel headerModel) {
+    public void setHeaderModel(HHeaderViewModel headerModel) {
         mHeaderModel = headerModel;
         invalidateAll();
     }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,5 +23,5 @@ public abstract class HhCreateImmunoItemInfoViewBinding extends VarBinding {
         this.itemText = itemText;
     }
 
-    public abstract void setViewModel(@Nullable HHImmunoItemViewModel viewModel);
+    public abstract void setViewModel(HHImmunoItemViewModel viewModel);
 }

@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.chad.library.BR;
@@ -21,14 +20,14 @@ public class HhCreateImmunoItemInfoViewBindingImpl extends HhCreateImmunoItemInf
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHImmunoItemViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHImmunoItemViewModel viewModel) {
+    public void setViewModel(HHImmunoItemViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

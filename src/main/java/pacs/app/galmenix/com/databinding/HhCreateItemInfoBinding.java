@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHComponentTypeViewModel;
@@ -21,5 +20,5 @@ public abstract class HhCreateItemInfoBinding extends VarBinding {
         this.itemDes = itemDes;
     }
 
-    public abstract void setTypeViewModel(@Nullable HHComponentTypeViewModel typeViewModel);
+    public abstract void setTypeViewModel(HHComponentTypeViewModel typeViewModel);
 }

@@ -3,8 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -17,14 +15,14 @@ public class HhCreateItemInfoBindingImpl extends HhCreateItemInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.typeViewModel != variableId) return false;
         setTypeViewModel((HHComponentTypeViewModel) variable);
         return true;
     }
 
     @Override
-    public void setTypeViewModel(@Nullable HHComponentTypeViewModel typeViewModel) {
+    public void setTypeViewModel(HHComponentTypeViewModel typeViewModel) {
         mTypeViewModel = typeViewModel;
         invalidateAll();
     }

@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHPatientViewModel;
@@ -23,5 +22,5 @@ public abstract class HhCreatePatientInfoBinding extends VarBinding {
         this.patientAge = patientAge;
     }
 
-    public abstract void setPatientViewModel(@Nullable HHPatientViewModel patientViewModel);
+    public abstract void setPatientViewModel(HHPatientViewModel patientViewModel);
 }

@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -19,14 +17,14 @@ public class HhCreatePatientInfoBindingImpl extends HhCreatePatientInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.patientViewModel != variableId) return false;
         setPatientViewModel((HHPatientViewModel) variable);
         return true;
     }
 
     @Override
-    public void setPatientViewModel(@Nullable HHPatientViewModel patientViewModel) {
+    public void setPatientViewModel(HHPatientViewModel patientViewModel) {
         mPatientViewModel = patientViewModel;
         invalidateAll();
     }

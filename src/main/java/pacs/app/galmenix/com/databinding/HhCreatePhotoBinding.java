@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
@@ -26,15 +25,16 @@ public abstract class HhCreatePhotoBinding extends VarBinding {
         photoSelect = root.findViewById(pacs.app.galmenix.com.R.id.photo_select);
     }
 
-    public abstract void setViewModel(@Nullable HHPhotoViewModel viewModel);
+    public abstract void setViewModel(HHPhotoViewModel viewModel);
 
-    /** The files' count ("共3张", "共1个视频"), and the button that adds more (local fields 0, 1). */
+    /** The files' count ("共3张", "共1个视频，上传中"), and the button that adds more (local fields 0, 1). */
     protected void bindPhoto() {
         HHThumbnailViewModel files = mViewModel == null ? null : mViewModel.mThumbnailViewModel;
         updateRegistration(0, files);
         updateRegistration(1, files == null ? null : files.mContent);
         show(thumbnail, files != null && files.haveImages());
-        photoCount.setText(files == null ? null : "共" + files.mContent.size() + (files.isVideo ? "个视频" : "张"));
+        photoCount.setText(files == null ? null : "共" + files.mContent.size() + (files.isVideo ? "个视频" : "张")
+                + (files.haveUploading() ? "，上传中" : ""));
         photoSelect.setText(files != null && files.isVideo ? "添加视频" : "添加图片");
         photoSelect.setOnClickListener(mViewModel == null ? null : mViewModel.mSelectImageClick);
     }

@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
@@ -15,14 +13,14 @@ public class HhCreatePhotoBindingImpl extends HhCreatePhotoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHPhotoViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHPhotoViewModel viewModel) {
+    public void setViewModel(HHPhotoViewModel viewModel) {
         mViewModel = viewModel;
         if (viewModel != null) thumbnail.bindViewModel(viewModel.mThumbnailViewModel);
         invalidateAll();

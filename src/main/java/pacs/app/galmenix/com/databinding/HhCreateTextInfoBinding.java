@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHTextViewModel;
@@ -19,5 +18,5 @@ public abstract class HhCreateTextInfoBinding extends VarBinding {
         this.content = content;
     }
 
-    public abstract void setTextViewModel(@Nullable HHTextViewModel textViewModel);
+    public abstract void setTextViewModel(HHTextViewModel textViewModel);
 }

@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -17,14 +15,14 @@ public class HhCreateTextInfoBindingImpl extends HhCreateTextInfoBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.textViewModel != variableId) return false;
         setTextViewModel((HHTextViewModel) variable);
         return true;
     }
 
     @Override
-    public void setTextViewModel(@Nullable HHTextViewModel textViewModel) {
+    public void setTextViewModel(HHTextViewModel textViewModel) {
         mTextViewModel = textViewModel;
         invalidateAll();
     }

@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHTimeRangeVM;
@@ -21,5 +20,5 @@ public abstract class HhCreateTimeRangeViewBinding extends VarBinding {
         this.rangeEnd = rangeEnd;
     }
 
-    public abstract void setViewModel(@Nullable HHTimeRangeVM viewModel);
+    public abstract void setViewModel(HHTimeRangeVM viewModel);
 }

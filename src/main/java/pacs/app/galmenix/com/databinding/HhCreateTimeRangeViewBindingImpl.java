@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -18,14 +16,14 @@ public class HhCreateTimeRangeViewBindingImpl extends HhCreateTimeRangeViewBindi
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHTimeRangeVM) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHTimeRangeVM viewModel) {
+    public void setViewModel(HHTimeRangeVM viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

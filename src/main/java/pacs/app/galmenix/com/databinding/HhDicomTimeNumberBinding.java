@@ -3,7 +3,6 @@ package pacs.app.galmenix.com.databinding;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHDicomTimeViewModel;
@@ -21,5 +20,5 @@ public abstract class HhDicomTimeNumberBinding extends VarBinding {
         this.timeNumber = timeNumber;
     }
 
-    public abstract void setViewModel(@Nullable HHDicomTimeViewModel viewModel);
+    public abstract void setViewModel(HHDicomTimeViewModel viewModel);
 }

@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -18,14 +16,14 @@ public class HhDicomTimeNumberBindingImpl extends HhDicomTimeNumberBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHDicomTimeViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHDicomTimeViewModel viewModel) {
+    public void setViewModel(HHDicomTimeViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

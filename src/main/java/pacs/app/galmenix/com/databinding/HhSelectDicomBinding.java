@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.R;
@@ -45,5 +44,5 @@ public abstract class HhSelectDicomBinding extends VarBinding {
         dicomDelTime = root.findViewById(R.id.dicom_del_time);
     }
 
-    public abstract void setViewModel(@Nullable HHDicomViewModel viewModel);
+    public abstract void setViewModel(HHDicomViewModel viewModel);
 }

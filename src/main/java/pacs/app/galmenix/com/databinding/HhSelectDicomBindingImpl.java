@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
 
 import com.chad.library.BR;
@@ -30,14 +29,14 @@ public class HhSelectDicomBindingImpl extends HhSelectDicomBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHDicomViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHDicomViewModel viewModel) {
+    public void setViewModel(HHDicomViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

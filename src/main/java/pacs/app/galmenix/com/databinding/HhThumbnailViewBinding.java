@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHThumbnailViewModel;
@@ -15,5 +14,5 @@ public abstract class HhThumbnailViewBinding extends VarBinding {
         super(component, root, 2);
     }
 
-    public abstract void setViewModel(@Nullable HHThumbnailViewModel viewModel);
+    public abstract void setViewModel(HHThumbnailViewModel viewModel);
 }

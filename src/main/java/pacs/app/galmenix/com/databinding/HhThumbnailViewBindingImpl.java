@@ -2,8 +2,6 @@ package pacs.app.galmenix.com.databinding;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 import com.chad.library.BR;
 
 import pacs.app.galmenix.com.R;
@@ -19,14 +17,14 @@ public class HhThumbnailViewBindingImpl extends HhThumbnailViewBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel != variableId) return false;
         setViewModel((HHThumbnailViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable HHThumbnailViewModel viewModel) {
+    public void setViewModel(HHThumbnailViewModel viewModel) {
         mViewModel = viewModel;
         invalidateAll();
     }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -105,7 +107,7 @@ public class HHCreateConsulationActTest extends AppTest {
     }
 
     @Test
-    public void itemsAddAndRemoveDownToOneAPickedPhotoWaitsForItsUploadAndAnEmptyRequiredRowStopsTheSave() throws Exception {
+    public void itemsAddAndRemoveDownToOneAnEmptyRequiredRowStopsTheSaveAndAPickedPhotoIsUploaded() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HHCreateConsulationAct.class).putExtra("orderId", "o2020");
         HHCreateConsulationAct form = Robolectric.buildActivity(HHCreateConsulationAct.class, intent).setup().get();
         await(() -> form.findViewById(R.id.hh_create_save).isEnabled());
@@ -141,18 +143,20 @@ public class HHCreateConsulationActTest extends AppTest {
         File picked = new File(form.getCacheDir(), "he.jpg");
         Files.write(picked.toPath(), new byte[] {1, 2, 3});
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(rows).contains("共2张"));
 
         TextView complaint = view(rows, "右乳肿物穿刺活检术后1周");
         complaint.setText("");
         this.<TextView>view(rows, "明确乳腺肿物病理类型及治疗方案").setText("排除恶性");
         form.findViewById(R.id.hh_create_save).performClick();
         assertEquals("请填写主诉", ShadowToast.getTextOfLatestToast());
-        complaint.setText("右乳肿物");
-        form.findViewById(R.id.hh_create_save).performClick();
-        assertEquals("病理图片正在上传，请稍候", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
         assertEquals("明确乳腺肿物病理类型及治疗方案", server.find("orders", "orderid", "o2020").get("objective").getAsString());
+        complaint.setText("右乳肿物");
+        // Saved once the photo is uploaded.
+        await(() -> texts(rows).contains("共2张"));
+        form.findViewById(R.id.hh_create_save).performClick();
+        await(form::isFinishing);
+        JsonObject photos = server.find("orders", "orderid", "o2020").getAsJsonObject("orderComponent")
+                .getAsJsonArray("componentBaseList").get(4).getAsJsonObject();
+        assertEquals("/files/u5001.jpg", photos.getAsJsonArray("contentCaseImageList").get(1).getAsJsonObject().get("imageurl").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package pacs.app.galmenix.com.conslulation.create;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -49,11 +48,15 @@ import pacs.app.galmenix.com.conslulation.event.HHListEvent;
 import pacs.app.galmenix.com.conslulation.event.HHListEventType;
 import pacs.app.galmenix.com.databinding.HhDicomTimeNumberBinding;
 import pacs.app.galmenix.com.databinding.HhSelectDicomBinding;
+import pacs.app.galmenix.com.media.HHFamilyUploader;
+import pacs.app.galmenix.com.media.HHUploadListener;
+import pacs.app.galmenix.com.media.HHUploadResponse;
 
 /**
  * The form of a consultation: one row per HHCreateEntity of HHCreateViewModel, each showing its
- * widget; a photo or video row asks for files (HHCreateEvent) from the picker. Saving checks the
- * rows and stores the order, then finishes with RESULT_OK (a resubmitted order opens its detail).
+ * widget; a photo or video row asks for files (HHCreateEvent) from the picker, which are uploaded
+ * (HHFamilyUploader). Saving checks the rows and stores the order, then finishes with RESULT_OK (a
+ * resubmitted order opens its detail).
  */
 public class HHCreateConsulationAct extends AppCompatActivity {
     private static final String ORDER_ID = "orderId";
@@ -66,6 +69,25 @@ public class HHCreateConsulationAct extends AppCompatActivity {
     private Button mSave;
     /** The component the picker is open for. */
     private int mPickFor;
+    private final HHFamilyUploader mUploader = HHFamilyUploader.Companion.getUploader();
+    /** A picked file uploaded: the row holding it takes its key; a failed one is shown failed. */
+    private final HHUploadListener mUploads = new HHUploadListener() {
+        @Override
+        public void onSuccess(HHUploadResponse response) {
+            for (HHPhotoViewModel photo : mViewModel.photos()) photo.updateUpload(response);
+        }
+
+        @Override
+        public void onFail(String msg, String path) {
+            for (HHPhotoViewModel photo : mViewModel.photos()) {
+                if (photo.setError(path)) tips(getString(R.string.hh_create_upload_failed));
+            }
+        }
+
+        @Override
+        public void onProgress(int percent, String path) {
+        }
+    };
 
     public static Intent intent(Activity activity, String orderId, String provideType, String deptId, String subDeptId) {
         return new Intent(activity, HHCreateConsulationAct.class).putExtra(ORDER_ID, orderId)
@@ -86,6 +108,7 @@ public class HHCreateConsulationAct extends AppCompatActivity {
         mViewModel = new HHCreateViewModel(this, intent.getStringExtra(ORDER_ID), intent.getStringExtra(PROVIDE_TYPE),
                 intent.getStringExtra(DEPT_ID), intent.getStringExtra(SUB_DEPT_ID));
         EventBus.getDefault().register(this);
+        mUploader.addListener(mUploads);
         mViewModel.load((success, message) -> {
             if (!success) {
                 tips(message);
@@ -100,6 +123,7 @@ public class HHCreateConsulationAct extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mUploader.removeListener(mUploads);
         super.onDestroy();
     }
 
@@ -225,13 +249,15 @@ public class HHCreateConsulationAct extends AppCompatActivity {
         HHPhotoViewModel photo = mViewModel.photo(mPickFor);
         if (photo == null) return;
         ArrayList<HHCaseImageModel> files = new ArrayList<>();
-        List<Uri> picked = Matisse.obtainResult(data);
-        for (String path : HHFileUtils.copyFiles(this, picked)) {
+        List<String> paths = HHFileUtils.copyFiles(this, Matisse.obtainResult(data));
+        for (String path : paths) {
             HHCaseImageModel file = new HHCaseImageModel();
             file.imageurl = path;
             files.add(file);
         }
         photo.updateContent(files);
+        mUploader.bindOrderId(mViewModel.mOrder.orderid);
+        mUploader.upload(paths);
     }
 
     private void save() {

@@ -85,11 +85,20 @@ public class HHCreateViewModel {
         }
     }
 
+    /** The photo and photo-text rows. */
+    public List<HHPhotoViewModel> photos() {
+        List<HHPhotoViewModel> photos = new ArrayList<>();
+        for (HHCreateEntity entity : mEntities) {
+            if (entity instanceof HHPhotoEntity) photos.add(((HHPhotoEntity) entity).mViewModel);
+            if (entity instanceof HHPhotoTextEntity) photos.add(((HHPhotoTextEntity) entity).mViewModel);
+        }
+        return photos;
+    }
+
     /** The photo row of a component; null when there is none. */
     public HHPhotoViewModel photo(int componentId) {
-        for (HHCreateEntity entity : mEntities) {
-            if (entity instanceof HHPhotoEntity && entity.mComponentId == componentId) return ((HHPhotoEntity) entity).mViewModel;
-            if (entity instanceof HHPhotoTextEntity && entity.mComponentId == componentId) return ((HHPhotoTextEntity) entity).mViewModel;
+        for (HHPhotoViewModel photo : photos()) {
+            if (photo.componentId == componentId) return photo;
         }
         return null;
     }
@@ -179,10 +188,7 @@ public class HHCreateViewModel {
         HHConsulationModel order = HHConsulationBuilder.create(mOrder, mEntities);
         // The body is written now, while the videos' small images are their content.
         Object body = new Gson().toJsonTree(order);
-        for (HHCreateEntity entity : mEntities) {
-            if (entity instanceof HHPhotoEntity) ((HHPhotoEntity) entity).mViewModel.resumeVideoSmall();
-            if (entity instanceof HHPhotoTextEntity) ((HHPhotoTextEntity) entity).mViewModel.resumeVideoSmall();
-        }
+        for (HHPhotoViewModel photo : photos()) photo.resumeVideoSmall();
         HHNetFetch.request(mContext, new HHSaveConsultationConfig(mParams, body), (HHConsulationModel saved) -> {
             mSaved = saved;
             listener.onResult(true, null);

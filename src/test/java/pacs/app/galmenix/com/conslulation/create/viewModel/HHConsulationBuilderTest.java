@@ -91,7 +91,7 @@ public class HHConsulationBuilderTest extends AppTest {
         assertEquals("病理图片正在上传，请稍候", form.check());
         HHUploadResponse uploaded = new HHUploadResponse();
         uploaded.filePath = "/data/he-2.jpg";
-        uploaded.file_key = server.url() + "/files/he-2.jpg";
+        uploaded.file_key = "he-2.jpg";
         photo.updateUpload(uploaded);
         assertNull(form.check());
 
