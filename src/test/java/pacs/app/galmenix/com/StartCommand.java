@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +37,10 @@ import pacs.app.galmenix.com.main.HHMainAct;
 /**
  * The start command (see README), not a test: starts the stub server and the app as a phone would,
  * saves the screen as target/start.png and prints its visible texts. With -Ddoctor=PHONE it signs in
- * on the login screen as that seeded doctor first.
+ * on the login screen as that seeded doctor first. The picture is drawn with Robolectric's native graphics
+ * (-Drobolectric.graphicsMode=NATIVE, see README).
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand extends AppTest {
 
     @Test
