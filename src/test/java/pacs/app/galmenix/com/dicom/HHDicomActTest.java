@@ -77,8 +77,10 @@ public class HHDicomActTest extends AppTest {
     @Test
     public void showsTheOrdersSeriesDragChangesTheWindowAndTheSliderTheSlice() {
         open("13800000001", "123456", "o2001");
-        View axial = pane(0);
+        HHDicomWindowView axial = pane(0);
         Bitmap slice = image(axial);
+        // The slices shown next are downloaded by then
+        await(() -> axial.syncViewModel().getAllSpace().size() == 5);
         assertEquals(48, slice.getWidth());
         // Slice 1 of 5 (z -10): air black, body (40) mid grey at window 400/40, no nodule
         assertEquals(0, Color.red(slice.getPixel(0, 0)));
