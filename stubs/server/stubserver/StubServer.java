@@ -106,6 +106,7 @@ public final class StubServer {
     /** Each area's endpoints. */
     private void register() {
         AgoraRoutes.register(this);
+        CallRoutes.register(this);
         AccountRoutes.register(this);
         UserRoutes.register(this);
         ExpertRoutes.register(this);

@@ -10,6 +10,7 @@ import java.util.Locale;
 public class HHCaseImageModel implements Serializable {
     public String imageurl;
     public String imagedesc;
+    public String content;
     public String smallImage;
     /** The local small image of a video while smallImage holds its content for a submit. */
     public String tempSmall;

@@ -72,7 +72,7 @@ public class HHAvChatTimer {
                 });
             }
         };
-        mTimer.schedule(task, 0, HEART);
+        mHeartTimer.schedule(task, 0, HEART);
     }
 
     private void cancelHeart() {

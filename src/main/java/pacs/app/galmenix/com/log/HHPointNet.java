@@ -42,7 +42,8 @@ public class HHPointNet {
         @Override
         public String extensionUrl() {
             // The host is chosen by HHConfig.isTest(): a test host in test builds, the production
-            // host otherwise.
+            // host otherwise; the server of the setting when it is set.
+            if (HHConfig.serverHost() != null) return HHConfig.serverHost() + "/point-log/";
             String str = "";
             if (HHConfig.isTest()) {
                 str = "https://test.pointhost.example/point-log/";

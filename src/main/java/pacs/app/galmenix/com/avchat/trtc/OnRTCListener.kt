@@ -5,12 +5,12 @@ package pacs.app.galmenix.com.avchat.trtc
  * call.
  */
 interface OnRTCListener {
-    fun onLoadRemoteRender(userId: String)
-    fun onHangup(type: HangupType)
-    fun onUserExit(userId: String, reason: Int)
+    fun onLoadRemoteRender(userId: String?)
+    fun onHangup(type: HangupType?)
+    fun onUserExit(userId: String?, reason: Int)
     fun onFail(code: Long)
     fun onExitRoom()
-    fun onAccept(userId: String)
+    fun onAccept(userId: String?)
     fun onCallSuccess(time: Long)
     fun onCmdMessage(cmd: String, userId: String)
 }

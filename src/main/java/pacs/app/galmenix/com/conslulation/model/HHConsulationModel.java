@@ -44,6 +44,7 @@ public class HHConsulationModel implements Serializable {
     public boolean hasAid;
     public String doctorUuid;
     public long patientUuid;
+    public boolean srtc;
     public String feidaoName;
     public String feidaoTime;
     /** The requesting doctor. */
@@ -111,6 +112,11 @@ public class HHConsulationModel implements Serializable {
 
     public boolean needNotifyDicom() {
         return needDicom && patient != null && patient.hasDicom();
+    }
+
+    /** The video call of this order goes over Agora, else over TRTC. */
+    public boolean fromSrtc() {
+        return srtc;
     }
 
     public long getPatientUuid() {

@@ -13,9 +13,15 @@ import com.tencent.imsdk.v2.V2TIMManager
  */
 class Tim {
     companion object {
-        /** Signs the signed-in doctor into IM unless IM already has them (or is signing them in). */
+        private var sListener: MessageListener? = null
+
+        /**
+         * Signs the signed-in doctor into IM unless IM already has them (or is signing them in), and
+         * listens to their messages (calls and call commands).
+         */
         fun checkLoginState(context: Context) {
             val login = HHAccountCache.getLoginModel() ?: return
+            listen(context)
             val userId = login.uuid.toString()
             val manager = V2TIMManager.getInstance()
             if (manager.loginStatus != V2TIMManager.V2TIM_STATUS_LOGOUT && manager.loginUser == userId) {
@@ -30,6 +36,13 @@ class Tim {
                     Logger.e("tim login failed $code $desc")
                 }
             })
+        }
+
+        private fun listen(context: Context) {
+            if (sListener == null) {
+                sListener = MessageListener(context.applicationContext)
+                V2TIMManager.getMessageManager().addAdvancedMsgListener(sListener)
+            }
         }
     }
 }

@@ -11,11 +11,11 @@ interface OnCallListener {
 
     fun toast(tips: String) {}
 
-    fun onFinishVideo( hangupType: HangupType , userId : String)
+    fun onFinishVideo( hangupType: HangupType? , userId : String)
 
     fun onFail(code: Long) {}
 
-    fun onUserAccept(userId: String)
+    fun onUserAccept(userId: String?)
 
     fun onCallSuccess()
 
