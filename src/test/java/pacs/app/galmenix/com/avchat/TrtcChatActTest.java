@@ -44,7 +44,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.avchat.receiver.TRTCInComing;
 import pacs.app.galmenix.com.avchat.trtc.TrtcChatAct;
 import pacs.app.galmenix.com.avchat.trtc.tim.NewMessage;
-import pacs.app.galmenix.com.main.HHMainAct;
+import pacs.app.galmenix.com.avchat.trtc.tim.Tim;
 
 /**
  * Calls placed by the test as the patient's side (the order's doctor, uuid 100001): it enters the
@@ -79,7 +79,7 @@ public class TrtcChatActTest extends AppTest {
         AtomicBoolean done = new AtomicBoolean();
         HHAccount.getInstance(RuntimeEnvironment.getApplication()).login("13800000002", "654321", (success, message) -> done.set(success));
         await(done::get);
-        Robolectric.buildActivity(HHMainAct.class).setup();
+        Tim.Companion.checkLoginState(RuntimeEnvironment.getApplication());
         await(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED
                 && "100002".equals(V2TIMManager.getInstance().getLoginUser()));
     }
