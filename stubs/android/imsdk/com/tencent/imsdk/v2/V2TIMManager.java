@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2), whose native code can't load on the JVM.
- * The IM server is the stub server of the setting hh.server: login sends the user and signature to
- * its /im/login, which checks the signature; while a user is signed in, the messages the server holds
- * for them are fetched from /im/poll and handed to the message listeners. Callbacks run on the main
- * thread, as the SDK's do.
+ * The IM server is the stub server of the setting hh.server at login: login sends the user and
+ * signature to its /im/login, which checks the signature; while a user is signed in, the messages that
+ * server holds for them are fetched from its /im/poll and handed to the message listeners. Callbacks
+ * run on the main thread, as the SDK's do.
  */
 package com.tencent.imsdk.v2;
 
@@ -35,6 +35,8 @@ public class V2TIMManager {
     private volatile int mStatus = V2TIM_STATUS_LOGOUT;
     private volatile String mUser;
     private volatile String mSig;
+    /** The server of the session. */
+    private volatile String mServer;
     private volatile long mServerTime;
     private Thread mPoller;
 
@@ -63,12 +65,13 @@ public class V2TIMManager {
     public void login(String userID, String userSig, V2TIMCallback callback) {
         mUser = userID;
         mSig = userSig;
+        mServer = System.getProperty("hh.server");
         mStatus = V2TIM_STATUS_LOGINING;
         new Thread(() -> {
             int code;
             String desc;
             try {
-                JsonObject answer = ask("/im/login", userID, userSig);
+                JsonObject answer = ask(mServer, "/im/login", userID, userSig);
                 code = answer.get("status").getAsInt() == 200 ? 0 : answer.get("status").getAsInt();
                 desc = code == 0 ? null : answer.get("error_msg").getAsString();
             } catch (Exception e) {
@@ -106,7 +109,7 @@ public class V2TIMManager {
                 String user = mUser;
                 if (mStatus == V2TIM_STATUS_LOGINED) {
                     try {
-                        JsonObject answer = ask("/im/poll", user, mSig);
+                        JsonObject answer = ask(mServer, "/im/poll", user, mSig);
                         if (answer.get("status").getAsInt() == 200) {
                             JsonObject data = answer.getAsJsonObject("data");
                             mServerTime = data.get("serverTime").getAsLong();
@@ -132,8 +135,8 @@ public class V2TIMManager {
         mPoller.start();
     }
 
-    private static JsonObject ask(String path, String userID, String userSig) throws IOException {
-        URL url = new URL(System.getProperty("hh.server") + path + "?userID=" + URLEncoder.encode(userID, "UTF-8")
+    private static JsonObject ask(String server, String path, String userID, String userSig) throws IOException {
+        URL url = new URL(server + path + "?userID=" + URLEncoder.encode(userID, "UTF-8")
                 + "&userSig=" + URLEncoder.encode(String.valueOf(userSig), "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
