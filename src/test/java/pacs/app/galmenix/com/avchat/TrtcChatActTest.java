@@ -194,6 +194,37 @@ public class TrtcChatActTest extends AppTest {
         patient.exitRoom();
     }
 
+    /** A member who enters room 2001 with the camera on. */
+    private static TRTCCloud inRoom(String userId) {
+        TRTCCloud member = TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication()).createSubCloud();
+        member.startLocalPreview(true, new TXCloudVideoView(RuntimeEnvironment.getApplication()));
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.userId = userId;
+        params.roomId = 2001;
+        member.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+        return member;
+    }
+
+    @Test
+    public void withTheOrdersDoctorAndAnAideTheScreenNamesHimFollowsTheirSwitchAndHangsUpToHim() {
+        TRTCCloud patient = inRoom(PATIENT_SIDE), aide = inRoom("100003");
+        TrtcChatAct act = ringing("o2001");
+        assertEquals("王建国", act.mCallDoctorName.getText().toString());
+        act.findViewById(R.id.accept).performClick();
+        await(() -> bigPictureShows(act) && act.mPreviewLayout2.getVideoFrame().getChildAt(0).getBackground() != null);
+
+        // Both others go to audio: so does this doctor, and the button offers video.
+        for (TRTCCloud member : new TRTCCloud[]{patient, aide}) member.sendCustomCmdMsg(1, "SWITCH_TO_AUDIO_SYNC_wmp".getBytes(), true, false);
+        await(() -> act.mSwitchbtn.getText().toString().equals("切换视频"));
+        assertEquals("王建国", act.mAudioName.getText().toString());
+        act.mSwitchbtn.performClick();
+        await(() -> signalsToPatient().contains("SWITCH_TO_VIDEO_SYNC_wmp"));
+        act.findViewById(R.id.hand_up).performClick();
+        await(() -> signalsToPatient().contains("interrupt"));
+        patient.exitRoom();
+        aide.exitRoom();
+    }
+
     @Test
     public void agoraCallEndsWhenThePatientLeaves() {
         List<Integer> joined = new ArrayList<>();

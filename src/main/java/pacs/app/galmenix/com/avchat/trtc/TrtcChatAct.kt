@@ -10,6 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import app.galmenix.com.hhsdk.model.HHDoctorInfo
+
 import cn.leaqi.drawer.SwipeDrawer
 
 import pacs.app.galmenix.com.R
@@ -25,6 +27,7 @@ import pacs.app.galmenix.com.avchat.wiget.HHBottomDrawerView
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel
 import pacs.app.galmenix.com.log.PointManager
 import pacs.app.galmenix.com.uikit.HHActivity
+import pacs.app.galmenix.com.utils.HHImageLoader
 
 /**
  * The call screen of an order: it rings for the incoming call (accept or refuse), then shows the
@@ -88,6 +91,7 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
         mViewModel.mRtc?.getRender()?.initRender(mPreviewLayout, findViewById(R.id.big_video_layout), mPreviewLayout2, mPreviewLayout3)
         NewMessage.getInstance(applicationContext).addNewMessageListener(mMessageListener)
         bottomDrawer.setData(mOrder)
+        showDoctor(mOrder.doctor, mCallDoctorName, mCallDoctorIcon)
         mViewModel.onlyWait()
     }
 
@@ -121,7 +125,18 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
 
     fun onSwitchAudio(view: View) {
         if (mViewModel.localInAudio) mViewModel.local2Video(true) else mViewModel.local2Audio(true)
+        showSwitch()
+    }
+
+    /** The switch button names what a tap will do. */
+    private fun showSwitch() {
         mSwitchbtn.setText(if (mViewModel.localInAudio) R.string.hh_av_to_video else R.string.hh_av_to_audio)
+    }
+
+    /** A doctor's name and photo, the placeholder while there is none; no doctor, the placeholder alone. */
+    private fun showDoctor(doctor: HHDoctorInfo?, name: TextView, icon: ImageView) {
+        name.text = doctor?.name
+        HHImageLoader.commonLoad(doctor?.SqureUrl(), icon, R.drawable.hh_sdk_audio_avatar)
     }
 
     fun onSwitchCamera(view: View) {
@@ -169,6 +184,8 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
                 PointManager.addCommonAction(this, PointManager.pointGetUpdateImgCmd, null)
             }
         }
+        // The others' switch may have switched this doctor too.
+        showSwitch()
     }
 
     override fun onError(tips: String) {
@@ -204,8 +221,13 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
         mCallWaitInfo.visibility = View.VISIBLE
     }
 
+    /** The order's doctor shows his name and photo; the other members keep the placeholder. */
     override fun memberToAudio(index: Int, all: Boolean) {
-        tile(index)?.onAudio(null, "") ?: run { mAudioUI.visibility = View.VISIBLE }
+        val doctor = mOrder.doctor?.takeIf { mViewModel.roomMember.mUserList.getOrNull(index) == mOrder.doctorUuid }
+        tile(index)?.onAudio(doctor?.SqureUrl(), doctor?.name ?: "") ?: run {
+            showDoctor(doctor, mAudioName, mAudioIcon)
+            mAudioUI.visibility = View.VISIBLE
+        }
     }
 
     override fun memberToVideo(index: Int) {

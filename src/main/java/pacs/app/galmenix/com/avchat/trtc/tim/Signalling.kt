@@ -112,11 +112,9 @@ internal class Signalling(val context: Context) {
 
     fun sendCommand(userId: String, command: String) {
         try {
-            // This overwrites the stored receiver, so later sends also go to this user. A
-            // non-numeric userId throws here, is logged, and nothing is sent.
-            mReceiverId = userId.toLong()
             val body = createBody(command, mOrderId ?: "")
-            HHNetFetch.request(context, HttpImMessageConfig(httpParams(), body),
+            // A non-numeric userId throws here, is logged, and nothing is sent.
+            HHNetFetch.request(context, HttpImMessageConfig(httpParams(userId.toLong()), body),
                     Response.Listener<HHEmptyModel> {
                         Logger.e("HH Send Cancel message Success")
                     },
@@ -135,11 +133,11 @@ internal class Signalling(val context: Context) {
         return body
     }
 
-    private fun httpParams(): ImmutableMap<String, Any> {
+    private fun httpParams(receiverId: Long = mReceiverId): ImmutableMap<String, Any> {
         // fromUuid is the cached account uuid. toUuid is 0 if no receiver was ever set.
         return ImmutableMap.of(
                 "fromUuid", HHAccountCache.getCacheUUID(),
-                "toUuid", mReceiverId
+                "toUuid", receiverId
         )
     }
 }

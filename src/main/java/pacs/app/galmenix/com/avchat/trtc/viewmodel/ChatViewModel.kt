@@ -59,7 +59,7 @@ class ChatViewModel(val context: Context
     }
     private var mUserDidInRoom = false//标识医生或用户在可话前是否进入过房间
 
-    private val roomMember = RoomMember()//房间人员
+    val roomMember = RoomMember()//房间人员
 
     private var mDoctorInfoMap = HashMap<String/*uuid*/, HHDoctorInfoModel>()
     private val mGetDoctorInfoDC: HHGetDoctorInfoDC by lazy {
