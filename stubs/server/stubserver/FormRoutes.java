@@ -6,6 +6,7 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 class FormRoutes {
     private static final String[] PATIENT = {"patientname", "patientsex", "patientage", "patientCode", "patientdirs",
@@ -51,6 +52,14 @@ class FormRoutes {
                     JsonObject stored = s.getAsJsonObject();
                     if (!stored.has("componentId") || stored.get("componentId").getAsInt() != written.get("componentId").getAsInt()) continue;
                     stored.add("text", written.get("text"));
+                    // A voice uploaded with the text (its key) is served where the upload put it.
+                    String text = Call.text(written, "text");
+                    if (text != null && text.startsWith("{\"content\"")) {
+                        JsonObject voice = JsonParser.parseString(text).getAsJsonObject();
+                        String key = voice.get("voice").getAsString();
+                        if (!key.startsWith("http")) voice.addProperty("voice", server.url() + "/files/" + key);
+                        stored.addProperty("text", voice.toString());
+                    }
                     if (written.has("contentCaseImageList")) {
                         // A file uploaded (its key) is served where the upload put it.
                         for (JsonElement file : written.getAsJsonArray("contentCaseImageList")) {

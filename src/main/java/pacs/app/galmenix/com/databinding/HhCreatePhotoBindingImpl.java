@@ -8,7 +8,7 @@ import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
 
 public class HhCreatePhotoBindingImpl extends HhCreatePhotoBinding {
     public HhCreatePhotoBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
-        super(component, root, 2);
+        super(component, root, 3);
         invalidateAll();
     }
 

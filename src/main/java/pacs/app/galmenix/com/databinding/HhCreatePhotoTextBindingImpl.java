@@ -1,5 +1,6 @@
 package pacs.app.galmenix.com.databinding;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.BR;
@@ -32,8 +33,15 @@ public class HhCreatePhotoTextBindingImpl extends HhCreatePhotoTextBinding {
     protected void bind() {
         HHPhotoTextViewModel model = (HHPhotoTextViewModel) mViewModel;
         bindPhoto();
-        updateRegistration(2, model == null ? null : model.mContent);
+        updateRegistration(3, model == null ? null : model.mContent);
         text(content, model == null ? null : model.mContent);
         content.setHint(model == null ? null : model.mHold.get());
+        // The clip (its length; a tap plays it), and the button recording a new one (local field 4).
+        updateRegistration(4, model);
+        String clip = model == null ? null : model.getVoice().getmVoicePath();
+        show(voice, !TextUtils.isEmpty(clip));
+        voice.loadVoiceUrl(clip);
+        voiceRecord.setText(model == null || model.mRecording == null ? "点击录音" : model.mRecording);
+        voiceRecord.setOnClickListener(model == null ? null : model.mRecordClick);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pacs.app.galmenix.com.conslulation.HHConsulationFragmentTest.texts;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.galmenix.com.hhsdk.account.HHAccount;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
@@ -43,6 +46,8 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.conslulation.create.HHCreateConsulationAct;
 import pacs.app.galmenix.com.conslulation.create.widget.detection.HHDetectionView;
 import pacs.app.galmenix.com.conslulation.create.widget.immuno.HHImmunoView;
+import pacs.app.galmenix.com.media.voice.HHAudioRecorder;
+import stubserver.StubServer;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class HHCreateConsulationActTest extends AppTest {
@@ -136,12 +141,23 @@ public class HHCreateConsulationActTest extends AppTest {
         assertEquals(1, groups.getChildCount());
         assertEquals(View.GONE, detection.findViewById(R.id.remove_item).getVisibility());
 
+        // A photo whose upload fails (the network is down) is shown failed; a tap on its mark removes it.
+        File picked = new File(form.getCacheDir(), "he.jpg");
+        Files.write(picked.toPath(), new byte[] {1, 2, 3});
+        System.setProperty(StubServer.SETTING, "http://127.0.0.1:1");
+        view(rows, "添加图片").performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        await(() -> form.findViewById(R.id.upload_error).getVisibility() == View.VISIBLE);
+        System.setProperty(StubServer.SETTING, server.url());
+        assertTrue(texts(rows).contains("共2张"));
+        click(form.findViewById(R.id.upload_error));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(texts(rows).contains("共1张"));
+
         // The photo row asks the picker for images and shows what was picked.
         view(rows, "添加图片").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picked = new File(form.getCacheDir(), "he.jpg");
-        Files.write(picked.toPath(), new byte[] {1, 2, 3});
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         TextView complaint = view(rows, "右乳肿物穿刺活检术后1周");
@@ -158,5 +174,35 @@ public class HHCreateConsulationActTest extends AppTest {
         JsonObject photos = server.find("orders", "orderid", "o2020").getAsJsonObject("orderComponent")
                 .getAsJsonArray("componentBaseList").get(4).getAsJsonObject();
         assertEquals("/files/u5001.jpg", photos.getAsJsonArray("contentCaseImageList").get(1).getAsJsonObject().get("imageurl").getAsString());
+    }
+
+    @Test
+    public void theSavedVoiceShowsItsLengthAndARecordedOneWhoseUploadFailedIsUploadedAgainAndSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        JsonObject component = JsonParser.parseString("{componentId: 111, type: 'photoText', name: '口述病史'}").getAsJsonObject();
+        component.addProperty("text", "{\"content\":\"患者自述\",\"voice\":\"" + server.url() + "/files/voice-m3004.amr\"}");
+        server.find("orders", "orderid", "o2020").getAsJsonObject("orderComponent").getAsJsonArray("componentBaseList").add(component);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HHCreateConsulationAct.class).putExtra("orderId", "o2020");
+        HHCreateConsulationAct form = Robolectric.buildActivity(HHCreateConsulationAct.class, intent).setup().get();
+        View rows = form.findViewById(R.id.hh_create_rows);
+        await(() -> texts(rows).contains("3.0″"));
+
+        // A new clip replaces it; its upload fails (the network is down) and is done again from the row's mark.
+        TextView record = view(rows, "点击录音");
+        click(record);
+        Files.write(Paths.get(HHAudioRecorder.createRecorder(form).getVoicePath()), new byte[] {1, 2, 3});
+        await(() -> record.getText().toString().startsWith("录音中"));
+        System.setProperty(StubServer.SETTING, "http://127.0.0.1:1");
+        click(record);
+        Predicate<View> failed = v -> v.getId() == R.id.upload_error && v.getVisibility() == View.VISIBLE;
+        await(() -> find(rows, failed) != null);
+        System.setProperty(StubServer.SETTING, server.url());
+        click(find(rows, failed));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> texts(rows).contains("共0张"));
+        form.findViewById(R.id.hh_create_save).performClick();
+        await(form::isFinishing);
+        assertEquals("{\"content\":\"患者自述\",\"voice\":\"" + server.url() + "/files/u5001.amr\"}", component.get("text").getAsString());
     }
 }

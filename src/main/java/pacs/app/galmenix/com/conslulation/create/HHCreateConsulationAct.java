@@ -1,7 +1,10 @@
 package pacs.app.galmenix.com.conslulation.create;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,12 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.galmenix.com.hhsdk.model.HHCaseImageModel;
+import app.galmenix.com.hhsdk.utils.HHDirUtils;
 import app.galmenix.com.hhsdk.utils.HHFileUtils;
 
 import com.chad.library.BR;
@@ -27,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +45,7 @@ import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType;
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHCreateViewModel;
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHDicomInfoViewModel;
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHDicomTimeViewModel;
+import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoTextViewModel;
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHPhotoViewModel;
 import pacs.app.galmenix.com.conslulation.create.viewModel.HHTextViewModel;
 import pacs.app.galmenix.com.conslulation.create.widget.HHTimeRangeView;
@@ -51,11 +59,13 @@ import pacs.app.galmenix.com.databinding.HhSelectDicomBinding;
 import pacs.app.galmenix.com.media.HHFamilyUploader;
 import pacs.app.galmenix.com.media.HHUploadListener;
 import pacs.app.galmenix.com.media.HHUploadResponse;
+import pacs.app.galmenix.com.media.voice.HHAudioRecorder;
 
 /**
  * The form of a consultation: one row per HHCreateEntity of HHCreateViewModel, each showing its
- * widget; a photo or video row asks for files (HHCreateEvent) from the picker, which are uploaded
- * (HHFamilyUploader). Saving checks the rows and stores the order, then finishes with RESULT_OK (a
+ * widget; a photo or video row asks for files (HHCreateEvent) from the picker, a photo-text row for
+ * a voice clip from the recorder, which are uploaded (HHFamilyUploader); a failed upload is uploaded
+ * again or removed. Saving checks the rows and stores the order, then finishes with RESULT_OK (a
  * resubmitted order opens its detail).
  */
 public class HHCreateConsulationAct extends AppCompatActivity {
@@ -239,6 +249,61 @@ public class HHCreateConsulationAct extends AppCompatActivity {
         mPickFor = event.componentId;
         if (event.mType == HHCreateEventType.photo) PhotoPicker.picker(this);
         if (event.mType == HHCreateEventType.video) PhotoPicker.video(this);
+        if (event.mType == HHCreateEventType.record) record((HHPhotoTextViewModel) mViewModel.photo(event.componentId));
+        if (event.mType == HHCreateEventType.uploadFailed) uploadFailed(mViewModel.photo(event.componentId));
+    }
+
+    /** As the chat keyboard: a tap starts recording, the next ends it; the clip replaces the row's. */
+    private void record(HHPhotoTextViewModel row) {
+        HHAudioRecorder recorder = HHAudioRecorder.createRecorder(this);
+        // A tap while recording ends it: onComplete below takes the clip.
+        if (!recorder.onControlClick()) return;
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+            return;
+        }
+        String path = HHDirUtils.getCacheDir(this, "voice") + File.separator + System.currentTimeMillis() + ".amr";
+        recorder.start(path, new HHAudioRecorder.OnAudioRecorderListener() {
+            @Override
+            public void onRecording(long time) {
+                row.recording(getString(R.string.hh_create_recording, time / 1000));
+            }
+
+            @Override
+            public void onComplete() {
+                row.getVoice().setmVoicePath(path);
+                row.recording(null);
+                mUploader.bindOrderId(mViewModel.mOrder.orderid);
+                mUploader.addFilePath(path);
+            }
+
+            @Override
+            public void onUpdateMic(double value) {
+            }
+
+            @Override
+            public void onError(String err) {
+                row.recording(null);
+                tips(getString(R.string.hh_keyboard_record_failed));
+            }
+        });
+    }
+
+    /** The row's files that failed to upload (the uploader's list) are uploaded again or removed. */
+    private void uploadFailed(HHPhotoViewModel row) {
+        ArrayList<String> failed = new ArrayList<>();
+        for (String path : mUploader.getErrorList()) {
+            if (row.setError(path)) failed.add(path);
+        }
+        // Either way they leave the list: a file failing again is listed again.
+        DialogInterface.OnClickListener act = (dialog, which) -> {
+            mUploader.getErrorList().removeAll(failed);
+            row.mThumbnailViewModel.mError.set(false);
+            if (which == DialogInterface.BUTTON_POSITIVE) mUploader.upload(failed);
+            else row.removeImageModel(failed);
+        };
+        new AlertDialog.Builder(this).setMessage(R.string.hh_create_upload_failed)
+                .setPositiveButton(R.string.hh_create_upload_again, act).setNegativeButton(R.string.hh_create_upload_remove, act).show();
     }
 
     @Override

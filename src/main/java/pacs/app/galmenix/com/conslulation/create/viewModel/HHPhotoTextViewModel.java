@@ -2,9 +2,16 @@ package pacs.app.galmenix.com.conslulation.create.viewModel;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.ObservableField;
 
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEvent;
+import pacs.app.galmenix.com.conslulation.create.event.HHCreateEventType;
 import pacs.app.galmenix.com.media.HHMediaUtils;
 import pacs.app.galmenix.com.media.HHTextVoice;
 import pacs.app.galmenix.com.media.HHUploadResponse;
@@ -17,6 +24,11 @@ public class HHPhotoTextViewModel extends HHPhotoViewModel {
     public final ObservableField<String> mContent = new ObservableField<>();
     public final ObservableField<String> mHold = new ObservableField<>();
     private final HHVoiceViewModel mVoiceModel = new HHVoiceViewModel();
+    /** The voice button's text while a new clip is recorded; null when none is. */
+    public String mRecording;
+    /** The voice button: the form records a new clip, the next tap ends it. */
+    public View.OnClickListener mRecordClick = (v) ->
+            EventBus.getDefault().post(new HHCreateEvent(HHCreateEventType.record, componentId));
 
     HHPhotoTextViewModel(Context context, int componentId) {
         super(context,componentId);
@@ -49,6 +61,7 @@ public class HHPhotoTextViewModel extends HHPhotoViewModel {
     @Override
     public void updateUpload(HHUploadResponse response) {
         if (mVoiceModel.updateUpload(response)) {
+            notifyChange();
         } else {
             super.updateUpload(response);
         }
@@ -77,6 +90,25 @@ public class HHPhotoTextViewModel extends HHPhotoViewModel {
         return mVoiceModel;
     }
 
+    /** Shows the time recorded on the voice button; null when the recording ends. */
+    public void recording(String text) {
+        mRecording = text;
+        notifyChange();
+    }
+
+    /** The clip counts as uploading until its upload answers. */
+    @Override
+    public boolean haveUploading() {
+        return super.haveUploading() || voiceError();
+    }
+
+    /** A failed clip goes with the failed images. */
+    @Override
+    public void removeImageModel(ArrayList<String> content) {
+        if (content.contains(mVoiceModel.getmVoicePath())) mVoiceModel.setmVoicePath(null);
+        super.removeImageModel(content);
+    }
+
     public boolean voiceError() {
         if (haveVoicePath() && mVoiceModel.uploaded() == false) return true;
         return false;
@@ -88,6 +120,7 @@ public class HHPhotoTextViewModel extends HHPhotoViewModel {
     @Override
     public boolean setError(String filePath) {
         if (mVoiceModel.voiceUploadFail(filePath)) {
+            mThumbnailViewModel.mError.set(true);
             return true;
         } else {
             return super.setError(filePath);

@@ -120,6 +120,10 @@ public class HHPhotoViewModel extends BaseObservable {
 
     public View.OnClickListener mSelectImageClick = (v) -> takePhoto();
 
+    /** The mark of a failed upload: the form offers to upload the failed files again or remove them. */
+    public View.OnClickListener mErrorClick = (v) ->
+            EventBus.getDefault().post(new HHCreateEvent(HHCreateEventType.uploadFailed, componentId));
+
     /**
      * While disabled only a toast is shown. The posted event carries componentId so the receiver
      * can route the result back.

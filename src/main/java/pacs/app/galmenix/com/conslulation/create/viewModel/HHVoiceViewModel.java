@@ -17,6 +17,11 @@ public class HHVoiceViewModel {
         mKey = null;
     }
 
+    /** The clip to play: the recorded file or the saved URL. */
+    public String getmVoicePath() {
+        return mVoicePath;
+    }
+
     public boolean haveVoicePath() {
         return !TextUtils.isEmpty(mVoicePath);
     }
