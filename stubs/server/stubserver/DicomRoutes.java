@@ -2,7 +2,8 @@
  * Part of the stub server (see StubServer): an order's DICOM series and their files. A series of the
  * seed gives its plane and number of slices; its files are made on request, 16-bit CT slices 5 mm
  * apart through one phantom (a body with a nodule), so the planes of different series agree. A
- * series with "content" is an upload that is not DICOM: its one file is that text.
+ * series with "content" is an upload that is not DICOM: its one file is that text. A series with
+ * "color" is one plain picture: its file, named .png, is a PNG of that colour.
  */
 package stubserver;
 
@@ -29,15 +30,15 @@ class DicomRoutes {
                 item.add("name", s.get("name"));
                 item.add("time", s.get("time"));
                 JsonArray files = new JsonArray();
-                for (int k = 0; k < (s.has("content") ? 1 : s.get("slices").getAsInt()); k++)
-                    files.add("s" + i + "-" + k);
+                for (int k = 0; k < (s.has("content") || s.has("color") ? 1 : s.get("slices").getAsInt()); k++)
+                    files.add("s" + i + "-" + k + (s.has("color") ? ".png" : ""));
                 item.add("files", files);
                 list.add(item);
             }
             return list;
         });
         server.route("/api/dicom/file", false, call -> {
-            String[] id = call.param("fileId").substring(1).split("-");
+            String[] id = call.param("fileId").substring(1).split("[-.]");
             JsonArray series = dicom(call);
             int i = Integer.parseInt(id[0]), k = Integer.parseInt(id[1]);
             if (i >= series.size())
@@ -45,6 +46,8 @@ class DicomRoutes {
             JsonObject s = series.get(i).getAsJsonObject();
             if (s.has("content"))
                 return new StubServer.Raw("application/octet-stream", s.get("content").getAsString().getBytes(StandardCharsets.UTF_8));
+            if (s.has("color"))
+                return new StubServer.Raw("image/png", MediaRoutes.image(s, "png"));
             if (k >= s.get("slices").getAsInt())
                 throw new StubServer.Failure(404, "文件不存在");
             return new StubServer.Raw("application/dicom", slice(s, k));

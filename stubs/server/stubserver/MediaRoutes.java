@@ -116,7 +116,7 @@ class MediaRoutes {
     }
 
     /** A small picture of one colour. */
-    private static byte[] image(JsonObject file, String format) {
+    static byte[] image(JsonObject file, String format) {
         BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics g = image.getGraphics();
         g.setColor(Color.decode(file.get("color").getAsString()));

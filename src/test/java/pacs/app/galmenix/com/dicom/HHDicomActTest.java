@@ -146,4 +146,21 @@ public class HHDicomActTest extends AppTest {
         assertEquals("不是DICOM文件", text(pane(1), R.id.loading_tips));
         assertTrue(((android.widget.ImageView) pane(1).findViewById(R.id.dicom_view)).getDrawable() == null);
     }
+
+    @Test
+    public void aPngOfTheSeriesIsShownAndAVerticalDragChangesItsBrightness() {
+        open("13800000001", "123456", "o2001");
+        image(pane(0));
+        // The third series is one PNG of #4080C0: shown in the selected pane as it is
+        ((ViewGroup) mAct.findViewById(R.id.dicom_series)).getChildAt(2).performClick();
+        Bitmap png = image(pane(0));
+        assertEquals(Color.rgb(64, 128, 192), png.getPixel(32, 24));
+        // 40 px down (the first move only starts the drag): 20 brighter
+        touch(pane(0), MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pane(0), MotionEvent.ACTION_MOVE, 100, 100);
+        touch(pane(0), MotionEvent.ACTION_MOVE, 100, 140);
+        Bitmap brighter = image(pane(0));
+        assertEquals(84, Color.red(brighter.getPixel(32, 24)), 4);
+        assertEquals(212, Color.blue(brighter.getPixel(32, 24)), 4);
+    }
 }

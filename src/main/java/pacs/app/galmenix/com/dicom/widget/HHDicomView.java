@@ -14,8 +14,9 @@ import androidx.databinding.Observable;
 import pacs.app.galmenix.com.dicom.widget.viewModel.HHDicomViewModel;
 
 /**
- * Shows the slice its model has loaded. A drag changes the window width/level; in space mode a tap
- * marks a point instead. Size, window and tapped points go to mObserver.
+ * Shows the slice its model has loaded. A drag changes the window width/level (on a plain picture,
+ * its brightness); in space mode a tap marks a point instead. Size, window and tapped points go to
+ * mObserver.
  */
 public class HHDicomView extends AppCompatImageView {
     public interface DicomImageObserver {
@@ -78,7 +79,7 @@ public class HHDicomView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mViewModel == null || !mViewModel.haveDicomFile())
+        if (mViewModel == null || !mViewModel.haveDicomFile() && mViewModel.mOrgBitmap == null)
             return false;
         boolean space = mViewModel.mSpaceModel.get();
         switch (event.getActionMasked()) {
@@ -86,7 +87,9 @@ public class HHDicomView extends AppCompatImageView {
                 mViewModel.recordGesture(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!space) {
+                if (!space && !mViewModel.mDicomModel)
+                    setImageBitmap(mViewModel.doGestureImage(event, mViewModel.mOrgBitmap));
+                else if (!space) {
                     setImageBitmap(mViewModel.doGesture(event));
                     changedWW();
                 }

@@ -35,7 +35,8 @@ public class HHDicomViewModel extends BaseObservable {
     public HHDicomWL mDicomConfig;
     // dicom模式,与图片模式区分开
     public boolean mDicomModel = false;
-    private Bitmap mOrgBitmap;
+    // 图片模式的原图 (the pane's copy of the loaded picture); drags brighten it
+    public Bitmap mOrgBitmap;
     private Bitmap mShowBitmap;
 
     // 手势相关
@@ -47,6 +48,7 @@ public class HHDicomViewModel extends BaseObservable {
     public ObservableBoolean mSpaceModel = new ObservableBoolean();
 
     public void reset() {
+        mDicomImageUrl.set(null);
         mDicomModel = false;
         mDicomDecode = null;
         mDicomFile = null;

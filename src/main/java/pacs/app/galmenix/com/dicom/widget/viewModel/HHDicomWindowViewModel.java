@@ -8,6 +8,8 @@ import androidx.databinding.ObservableInt;
 import app.galmenix.com.hhsdk.net.HHNetErrorHelper;
 import app.galmenix.com.hhsdk.net.HHRequestQueue;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,6 +17,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.dicom.HHDicomWL;
 import pacs.app.galmenix.com.dicom.model.HHDicomFile;
 import pacs.app.galmenix.com.dicom.model.HHDicomSeries;
+import pacs.app.galmenix.com.dicom.service.HHDicomConfig;
 import pacs.app.galmenix.com.dicom.service.HHDicomFileRequest;
 import pacs.app.galmenix.com.dicom.service.parser.DicomSpaceInfo;
 import pacs.app.galmenix.com.dicom.widget.HHDicomLoadingView;
@@ -41,6 +44,8 @@ public class HHDicomWindowViewModel {
     private final SparseArray<HHDicomFile> mFiles = new SparseArray<>();
     private final SparseArray<String> mErrors = new SparseArray<>();
     private int mLoadIndex;
+    // The plain image the pane shows (its file index)
+    private int mImage = -1;
     private boolean mDownloading;
     private boolean mDestroyed;
     private int mViewWidth;
@@ -80,7 +85,9 @@ public class HHDicomWindowViewModel {
         if (mDestroyed)
             return;
         int current = fileIndex();
-        if (mFiles.get(current) != null)
+        if (image(current))
+            showImage(current);
+        else if (mFiles.get(current) != null)
             show(mFiles.get(current));
         else if (mErrors.get(current) != null)
             failed(mErrors.get(current));
@@ -91,7 +98,7 @@ public class HHDicomWindowViewModel {
         int load = -1;
         for (int i = 0, n = mSeries.files.size(); i < n && load < 0; i++) {
             int j = (current + i) % n;
-            if (mFiles.get(j) == null && mErrors.get(j) == null)
+            if (!image(j) && mFiles.get(j) == null && mErrors.get(j) == null)
                 load = j;
         }
         if (load < 0)
@@ -107,6 +114,21 @@ public class HHDicomWindowViewModel {
             mErrors.put(index, HHNetErrorHelper.getMessage(error));
             autoDownload();
         }));
+    }
+
+    /** A plain image (jpg, jpeg, png) is not decoded: the pane loads it from its URL. */
+    private boolean image(int index) {
+        return mSeries.files.get(index).matches("(?i).*\\.(jpe?g|png)");
+    }
+
+    private void showImage(int index) {
+        if (index == mImage && mDicomViewModel.mDicomImageUrl.get() != null)
+            return;
+        mImage = index;
+        mDicomViewModel.mDicomLoaded.set(false);
+        mDicomViewModel.reset();
+        mLoadingViewModel.set(true, null);
+        mDicomViewModel.mDicomImageUrl.set(new HHDicomConfig(HHDicomConfig.FILE, ImmutableMap.of("orderId", mOrderId, "fileId", mSeries.files.get(index))).getRequestUrl());
     }
 
     /** The view releases the shown bitmap (mDicomLoaded false) before the model frees it. */

@@ -11,13 +11,22 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
+import app.galmenix.com.hhsdk.net.HHNetConstants;
 import app.galmenix.com.hhsdk.utils.HHImageUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import pacs.app.galmenix.com.R;
@@ -48,6 +57,34 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
     private HHDicomWindowSyncListener mSyncListener;
 
     private boolean mChangeSeekBar;
+    // Loads the plain image the model names into the image view, the loading view over it
+    private final Observable.OnPropertyChangedCallback mImageUrl = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            HHDicomWindowViewModel model = mViewModel;
+            String url = model.mDicomViewModel.mDicomImageUrl.get();
+            if (url == null) {
+                Glide.with(getContext().getApplicationContext()).clear(mDicomView);
+                return;
+            }
+            Glide.with(getContext().getApplicationContext()).asBitmap().load(new GlideUrl(url, HHNetConstants::getRequestHeader))
+                    .listener(new RequestListener<Bitmap>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object m, Target<Bitmap> target, boolean isFirstResource) {
+                            model.mLoadingViewModel.set(false, getContext().getString(R.string.hh_dicom_image_failed));
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, Object m, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            // A copy: the model recycles its picture, Glide reuses its own
+                            model.mDicomViewModel.mOrgBitmap = resource.copy(Bitmap.Config.ARGB_8888, false);
+                            model.mLoadingViewModel.set(false, null);
+                            return false;
+                        }
+                    }).into(mDicomView);
+        }
+    };
 
     public HHDicomWindowView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -129,6 +166,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
         if (mViewModel != null) {
             HHDicomWindowViewModel oldViewModel = mViewModel;
             oldViewModel.destory();
+            oldViewModel.mDicomViewModel.mDicomImageUrl.removeOnPropertyChangedCallback(mImageUrl);
             if (mViewModel.mDicomViewModel.mSpaceModel.get()) {
                 viewModel.spaceModel(true);
             }
@@ -138,6 +176,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
 
         mParamView.setParamData(mViewModel.mParams);
         mDicomView.setViewModel(mViewModel.mDicomViewModel);
+        mViewModel.mDicomViewModel.mDicomImageUrl.addOnPropertyChangedCallback(mImageUrl);
         mLoadingView.setViewModel(mViewModel.mLoadingViewModel);
         mBinding.setViewModel(mViewModel);
         // Posted so the download starts after the bindings above have been applied.
