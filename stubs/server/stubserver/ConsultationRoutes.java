@@ -201,8 +201,10 @@ class ConsultationRoutes {
             return experts;
         });
         server.route("/api/order/invite", false, call -> {
-            JsonObject order = requesterOf(call, call.param("orderId"));
-            if (state(order) != ACCEPTED) throw new StubServer.Failure(400, "会诊接受后才能邀请专家");
+            // The order's expert invites too: from the refuse sheet of a submitted order, or from "more" once accepted.
+            boolean expert = me(call).equals(Call.text(call.order(call.param("orderId")), "expertid"));
+            JsonObject order = expert ? call.order(call.param("orderId")) : requesterOf(call, call.param("orderId"));
+            if (state(order) != ACCEPTED && !(expert && state(order) == SUBMITTED)) throw new StubServer.Failure(400, "会诊接受后才能邀请专家");
             order.addProperty("invitedExpert", call.param("expertid"));
             return null;
         });

@@ -91,6 +91,8 @@ public class HHOrderActionAct extends AppCompatActivity {
         setContentView(mKind.layout);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mKind.title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
         TextView info = findViewById(R.id.hh_action_info);
         mRating = findViewById(R.id.hh_action_rating);

@@ -36,6 +36,7 @@ public abstract class HHRecyclerAct<A extends BaseQuickAdapter, D extends HHData
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(v -> finish());
         }
         mView = findViewById(android.R.id.content);

@@ -16,9 +16,9 @@ class CheckShareUrl {
                     val uri = Uri.parse(url)
                     val key = uri?.getQueryParameter(PRIVATE_KEY);
                     if(key != null){
-                        // Empties the parameter's value alone, e.g. "a?userMobile=123&b=1" becomes
-                        // "a?userMobile=&b=1".
-                        val newUrl = url.replace(Regex("(?<=[?&]$PRIVATE_KEY=)[^&#]*"),"")
+                        // Replaces every occurrence of the value in the whole url, e.g.
+                        // "a?userMobile=123&b=1" becomes "a?userMobile=&b=1".
+                        val newUrl = url.replace(key,"")
                         return newUrl
                     }
                 }

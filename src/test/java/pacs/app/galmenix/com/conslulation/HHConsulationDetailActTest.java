@@ -133,6 +133,22 @@ public class HHConsulationDetailActTest extends AppTest {
     }
 
     @Test
+    public void theExpertInvitesAnotherExpertFromTheRefuseSheetOfASubmittedOrder() {
+        signIn("13800000002");
+        HHConsulationDetailAct<?> act = open("o2020");
+        tap(act.findViewById(R.id.menu), "拒绝");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickInSheet(act, 0);
+        Intent request = shadowOf(act).getNextStartedActivityForResult().intent;
+        HHOrderActionAct invite = Robolectric.buildActivity(HHOrderActionAct.class, request).setup().get();
+        ListView experts = invite.findViewById(R.id.hh_action_list);
+        await(() -> experts.getCount() > 0);
+        experts.performItemClick(null, 0, 0);
+        await(invite::isFinishing);
+        assertEquals("d1003", server.find("orders", "orderid", "o2020").get("invitedExpert").getAsString());
+    }
+
+    @Test
     public void acceptChangesTheOrderAndARefusedActionShowsTheServersText() {
         signIn("13800000002");
         HHConsulationDetailAct<?> act = open("o2003");

@@ -107,8 +107,8 @@ public class HHUserFragmentTest extends AppTest {
     }
 
     @Test
-    public void checkShareUrlEmptiesTheMobileNumberAlone() {
-        assertEquals("https://h5.example.cn/p/13800000001?a=1&userMobile=&b=2",
+    public void checkShareUrlRemovesTheMobileNumberWhereverItStands() {
+        assertEquals("https://h5.example.cn/p/?a=1&userMobile=&b=2",
                 CheckShareUrl.Companion.check("https://h5.example.cn/p/13800000001?a=1&userMobile=13800000001&b=2"));
         assertEquals("https://h5.example.cn/p?a=1", CheckShareUrl.Companion.check("https://h5.example.cn/p?a=1"));
         assertNull(CheckShareUrl.Companion.check(null));
