@@ -5,9 +5,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 object HHImageLoader {
-    /** Loads the image into the view, showing the placeholder until it arrives; no view, nothing. */
+    /** Loads the image into the view (scaled by its scale type), the placeholder until it arrives; no view, nothing. */
     fun commonLoad(url: String?, view: ImageView?, placeholderRes: Int) {
         view ?: return
-        Glide.with(view.context).load(url).apply(RequestOptions().centerCrop().placeholder(placeholderRes)).into(view)
+        Glide.with(view.context).load(url).apply(RequestOptions().placeholder(placeholderRes)).into(view)
     }
 }

@@ -8,9 +8,13 @@ import static pacs.app.galmenix.com.conslulation.HHConsulationFragmentTest.texts
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +25,15 @@ import app.galmenix.com.hhsdk.account.HHAccount;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
@@ -197,5 +205,28 @@ public class HHChatTest extends AppTest {
         assertTrue(HHFamilyUploader.Companion.getUploader().getErrorList().stream().noneMatch(copies::contains));
         await(() -> !last(act).sending() && !last(act).mNetStatus.error());
         assertTrue(texts(row(act, thread(act).size() - 1)).contains("2"));
+    }
+
+    @Test
+    public void afterTheSheetAndTheHostsGrantTheCameraIsAskedForAPhoto() {
+        // Android runs AndPermission's bridge service, declared for its action, and hands over its binder.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app.getPackageName() + ".andpermission.bridge").setPackage(app.getPackageName());
+        ServiceInfo service = app.getPackageManager().resolveService(bind, 0).serviceInfo;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(service.packageName, service.name),
+                Robolectric.buildService(BridgeService.class, bind).create().get().onBind(bind));
+        HHConsulationDetailAct<?> act = openAsRequester();
+        tap(act.findViewById(R.id.menu), "补充资料");
+        act.findViewById(R.id.hh_keyboard_func).performClick();
+        tap(act.findViewById(R.id.hh_keyboard_funcs), "拍摄");
+        ShadowDialog.getLatestDialog().findViewById(R.id.start).performClick();
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] asked = shadowOf(bridge).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        bridge.onRequestPermissionsResult(2, asked, new int[asked.length]);
+        await(() -> shadowOf(act).peekNextStartedActivityForResult() != null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(act).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -31,14 +31,19 @@ import pacs.app.galmenix.com.AppTest;
 import pacs.app.galmenix.com.R;
 
 /**
- * The editor on a plain photo: a stroke in the chosen colour, undo, save. Checked through the editor's
- * drawing stack and the saved file, so it runs in the default graphics mode on every machine.
+ * The editor on a photo with coloured sides: the whole photo, a stroke in the chosen colour, undo, save. Checked
+ * through the editor's drawing stack and the saved file, so it runs in the default graphics mode on every machine.
  */
 public class EditPhotoActTest extends AppTest {
 
     private static String original() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(40, 160, 60));
+        // Its sides, which a square crop cuts off.
+        for (int y = 0; y < 120; y++) for (int x = 0; x < 16; x++) {
+            bitmap.setPixel(x, y, Color.RED);
+            bitmap.setPixel(159 - x, y, Color.BLUE);
+        }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "original.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -57,8 +62,14 @@ public class EditPhotoActTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPhotoAct.class).putExtra("path", path);
         EditPhotoAct act = Robolectric.buildActivity(EditPhotoAct.class, intent).setup().get();
         PhotoEditorView editor = act.findViewById(R.id.hh_photo_edit);
-        await(() -> editor.getSource().getDrawable() instanceof BitmapDrawable);
+        int loading = act.getDrawable(R.drawable.hh_loading_icon).getIntrinsicWidth();
+        await(() -> editor.getSource().getDrawable().getIntrinsicWidth() != loading);
         assertTrue(act.findViewById(R.id.edit_parent).isShown());
+        // The whole photo, sides and all, is what the editor shows and saves.
+        Bitmap shown = ((BitmapDrawable) editor.getSource().getDrawable()).getBitmap();
+        assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
+        assertEquals(Color.RED, shown.getPixel(0, shown.getHeight() / 2));
+        assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 1, shown.getHeight() / 2));
 
         RadioGroup colors = act.findViewById(R.id.select_color_group);
         colors.check(colors.getChildAt(2).getId());

@@ -10,8 +10,8 @@ import android.widget.RadioGroup
 import pacs.app.galmenix.com.R
 
 /**
- * The brush colours (R.array.hh_edit_photo_colors), one round button each, the chosen one ringed in
- * white; the first is chosen.
+ * The brush colours (R.array.hh_edit_photo_colors), one round button each ringed in white, the chosen one
+ * thicker; the first (black, the brush's colour until another is chosen) is chosen.
  */
 class HHColorGroup(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
     private val mColors = resources.getIntArray(R.array.hh_edit_photo_colors)
@@ -25,7 +25,7 @@ class HHColorGroup(context: Context, attrs: AttributeSet?) : RadioGroup(context,
                 buttonDrawable = null
                 background = StateListDrawable().apply {
                     addState(intArrayOf(android.R.attr.state_checked), dot(color, size / 8))
-                    addState(intArrayOf(), dot(color, 0))
+                    addState(intArrayOf(), dot(color, size / 16))
                 }
             }, LayoutParams(size, size).apply { marginEnd = size / 2 })
         }

@@ -18,6 +18,7 @@ class MedicPhotoGroup(context: Context, attrs: AttributeSet?) : LinearLayout(con
         val size = (64 * resources.displayMetrics.density).toInt()
         images?.forEachIndexed { index, image ->
             addView(ImageView(context).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
                 HHImageLoader.commonLoad(image.imageurl, this, R.drawable.hh_loading_icon)
                 setOnClickListener { HHConsultationRoute.forwardImageBrowser(context, ArrayList(images), index) }
             }, LayoutParams(size, size).apply { marginEnd = size / 8 })
