@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
+import app.galmenix.com.hhsdk.net.HHRequestQueue;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.google.gson.JsonElement;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment2;
@@ -22,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import pacs.app.galmenix.com.AppTest;
@@ -54,13 +60,22 @@ public class HHMainActTest extends AppTest {
 
     @Test
     public void expertOpensOnTab2AndANewIntentBringsItBack() {
+        // The unread flag's answer redraws the tabs, which drops a selection under way: each step waits
+        // until the requests it made are answered.
+        Set<Request<?>> asking = ConcurrentHashMap.newKeySet();
+        HHRequestQueue.getApplicationQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asking.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) asking.remove(request);
+        });
         ActivityController<HHMainAct> controller = signedIn("13800000002");
         QMUITabSegment2 tabs = controller.get().findViewById(R.id.hh_tab);
+        await(asking::isEmpty);
         assertEquals(2, tabs.getSelectedIndex());
 
         tabs.selectTab(0);
         shadowOf(Looper.getMainLooper()).idle();
         controller.newIntent(new Intent());
+        await(asking::isEmpty);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(2, tabs.getSelectedIndex());
     }
