@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.galmenix.com.hhsdk.net.HHRequestQueue;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import org.junit.Before;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,8 @@ public abstract class AppTest {
     /** The app's requests on the network now. */
     private static final AtomicInteger sSending = new AtomicInteger();
     private static RequestQueue sWatched;
+    /** The app's requests asked and not yet answered. */
+    private static final Set<Request<?>> sAsking = ConcurrentHashMap.newKeySet();
 
     @Before
     public void startServer() {
@@ -38,6 +43,8 @@ public abstract class AppTest {
             queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED) sSending.incrementAndGet();
                 if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED) sSending.decrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) sAsking.add(request);
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) sAsking.remove(request);
             });
             sWatched = queue;
         }
@@ -46,7 +53,16 @@ public abstract class AppTest {
         while (sSending.get() > 0 && System.currentTimeMillis() < end) {
             Thread.yield();
         }
+        sAsking.clear();
         server.reset();
+    }
+
+    /**
+     * Runs the main looper until every request asked is answered: the main screen's unread flag, answered
+     * at any time, redraws the tabs and drops a tab selection under way.
+     */
+    public static void awaitAnswers() {
+        await(sAsking::isEmpty);
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the network threads). */

@@ -89,6 +89,7 @@ public class HHConsulationFragment extends Fragment {
         mRefresh.setRefreshing(true);
         HHConsListConfig config = new HHConsListConfig(mShowHistory ? ImmutableMap.of("history", "1") : ImmutableMap.of());
         HHNetFetch.request(getContext(), config, (Response.Listener<ArrayList<HHConsListSectionModel>>) sections -> {
+            if (!isAdded()) return;
             ArrayList<HHConsListSectionModel> rows = new ArrayList<>();
             for (HHConsListSectionModel section : sections) {
                 rows.add(section);
@@ -98,6 +99,7 @@ public class HHConsulationFragment extends Fragment {
             }
             show(rows, getString(R.string.hh_cons_list_empty));
         }, error -> {
+            if (!isAdded()) return;
             String message = HHNetErrorHelper.getMessage(error);
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             show(mAdapter.getData(), message);

@@ -52,6 +52,7 @@ public class HHConsulationFragmentTest extends AppTest {
         HHAccount.getInstance(RuntimeEnvironment.getApplication()).login(phone, password, (success, message) -> done.set(success));
         await(done::get);
         HHMainAct main = Robolectric.buildActivity(HHMainAct.class).setup().get();
+        awaitAnswers();
         ((QMUITabSegment2) main.findViewById(R.id.hh_tab)).selectTab(2);
         await(() -> main.findViewById(R.id.cons_list) != null);
         RecyclerView list = main.findViewById(R.id.cons_list);

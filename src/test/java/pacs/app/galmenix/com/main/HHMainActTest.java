@@ -6,13 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.galmenix.com.hhsdk.account.HHAccount;
 import app.galmenix.com.hhsdk.net.HHRequestQueue;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.google.gson.JsonElement;
@@ -26,8 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import pacs.app.galmenix.com.AppTest;
@@ -60,24 +62,42 @@ public class HHMainActTest extends AppTest {
 
     @Test
     public void expertOpensOnTab2AndANewIntentBringsItBack() {
-        // The unread flag's answer redraws the tabs, which drops a selection under way: each step waits
-        // until the requests it made are answered.
-        Set<Request<?>> asking = ConcurrentHashMap.newKeySet();
-        HHRequestQueue.getApplicationQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) asking.add(request);
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) asking.remove(request);
-        });
         ActivityController<HHMainAct> controller = signedIn("13800000002");
         QMUITabSegment2 tabs = controller.get().findViewById(R.id.hh_tab);
-        await(asking::isEmpty);
+        awaitAnswers();
         assertEquals(2, tabs.getSelectedIndex());
 
         tabs.selectTab(0);
         shadowOf(Looper.getMainLooper()).idle();
         controller.newIntent(new Intent());
-        await(asking::isEmpty);
+        awaitAnswers();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(2, tabs.getSelectedIndex());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheListLoadsShowsTheListAfterwards() {
+        // The first list request's answer is held on the network until the phone is turned.
+        CountDownLatch turned = new CountDownLatch(1);
+        HHRequestQueue.getApplicationQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_STARTED && request.getUrl().contains("/order/list")) {
+                try {
+                    turned.await(15, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        ActivityController<HHMainAct> controller = signedIn("13800000002");
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape).visible();
+        turned.countDown();
+        // Both lists' answers arrive: the turned-away fragment's is dropped, the new one's shown.
+        awaitAnswers();
+        RecyclerView list = controller.get().findViewById(R.id.cons_list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(2, ((QMUITabSegment2) controller.get().findViewById(R.id.hh_tab)).getSelectedIndex());
     }
 
     @Test
