@@ -62,7 +62,8 @@ public class StartCommand extends AppTest {
         String orderId = System.getProperty("open");
         if (orderId != null && screen instanceof HHMainAct) {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-            // Tab 2, then a tap on the consultation's row.
+            // Tab 2 once the main screen's answers are in (the unread flag redraws the tabs), then a tap on the consultation's row.
+            awaitAnswers();
             ((QMUITabSegment2) screen.findViewById(R.id.hh_tab)).selectTab(2);
             Activity main = screen;
             await(() -> main.findViewById(R.id.cons_list) != null);

@@ -45,6 +45,7 @@ public class HHExpertFragmentTest extends AppTest {
         HHAccount.getInstance(RuntimeEnvironment.getApplication()).login("13800000001", "123456", (success, message) -> done.set(success));
         await(done::get);
         main = Robolectric.buildActivity(HHMainAct.class).setup().get();
+        awaitAnswers();
         ((QMUITabSegment2) main.findViewById(R.id.hh_tab)).selectTab(1);
         await(() -> main.findViewById(R.id.hh_expert_list) != null);
         list = main.findViewById(R.id.hh_expert_list);

@@ -76,6 +76,7 @@ public class HHUserFragmentTest extends AppTest {
         HHAccount.getInstance(RuntimeEnvironment.getApplication()).login("13800000001", "123456", (success, message) -> done.set(success));
         await(done::get);
         HHMainAct main = Robolectric.buildActivity(HHMainAct.class).setup().get();
+        awaitAnswers();
         ((QMUITabSegment2) main.findViewById(R.id.hh_tab)).selectTab(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("王建国", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
