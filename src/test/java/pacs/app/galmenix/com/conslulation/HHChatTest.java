@@ -225,6 +225,8 @@ public class HHChatTest extends AppTest {
         BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         String[] asked = shadowOf(bridge).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
+        // The bridge's own permission request is the latest started: drop it, as the camera's comes after the grant.
+        shadowOf(app).clearNextStartedActivities();
         bridge.onRequestPermissionsResult(2, asked, new int[asked.length]);
         await(() -> shadowOf(act).peekNextStartedActivityForResult() != null);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(act).getNextStartedActivityForResult().intent.getAction());
