@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.google.common.io.Closeables;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
@@ -46,6 +47,8 @@ public class HHFileUtils {
         } catch (Exception ex) {
             Logger.e("copyFile exception - " + ex.getMessage());
         }
+        InputStream input = null;
+        FileOutputStream fout = null;
         try {
             String fileDir = HHDirUtils.getCacheDir(context, "upload");
             if (fileDir == null) return null;
@@ -55,9 +58,9 @@ public class HHFileUtils {
             File tempFile = new File(fileUploadDir.getAbsolutePath()
                     + File.separator + System.nanoTime() + (extension == null ? ".png" : extension));
             Logger.i("copy File - " + tempFile.getAbsolutePath());
-            InputStream input = context.getContentResolver().openInputStream(uri);
-            FileOutputStream fout = new FileOutputStream(tempFile);
+            input = context.getContentResolver().openInputStream(uri);
             if (input == null) return null;
+            fout = new FileOutputStream(tempFile);
             byte[] buffer = new byte[4096];
             Logger.e("start copy file");
             int readCount = 0;
@@ -72,13 +75,19 @@ public class HHFileUtils {
             return tempFile.getAbsolutePath();
         } catch (Exception e) {
             Logger.e("copy file exception - " + e.getMessage());
+            Closeables.closeQuietly(input);
+            try {
+                Closeables.close(fout, true);
+            } catch (IOException ignored) {
+            }
             return null;
         }
     }
 
     /**
      * Scheme-less and file URIs return their path. Content URIs return the DATA column of the
-     * first row. Other schemes, empty cursors and failed queries return null.
+     * first row. Other schemes, empty cursors, cursors without that column and failed queries
+     * return null.
      */
     public static String getRealFilePath(Context context, Uri uri) {
         if (null == uri) {
@@ -96,7 +105,7 @@ public class HHFileUtils {
                 Logger.i("HHFileUtils cursor- " + cursor);
                 if (null != cursor) {
                     if (cursor.moveToFirst()) {
-                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                         Logger.i("HHFileUtils cursor- index" + index);
                         if (index > -1) {
                             cursor.moveToFirst();

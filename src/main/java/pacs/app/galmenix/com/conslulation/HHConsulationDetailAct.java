@@ -1013,7 +1013,6 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
             mAdapter.notifyItemChanged(list.size() - 1);
         } else {
             mAdapter.addData(HHMessageUtils.createEvaluate(star));
-            mAdapter.notifyItemInserted(mAdapter.getItemCount());
         }
     }
 

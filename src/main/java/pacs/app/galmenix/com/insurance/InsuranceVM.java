@@ -49,16 +49,20 @@ public class InsuranceVM extends HHUIViewModel {
 
     /**
      * The order model is handed over through shared preferences under "hh_order_model", not
-     * through the intent extras.
+     * through the intent extras; the intent keeps it for the screen made again (a turned phone).
      */
     InsuranceVM(Context context, Intent intent) {
         super(context);
         if (intent != null) {
-            String modelJson = HHSharedPreferences.getValue("hh_order_model");
+            String modelJson = intent.hasExtra("hh_order_model") ? intent.getStringExtra("hh_order_model")
+                    : HHSharedPreferences.getValue("hh_order_model");
+            intent.putExtra("hh_order_model", modelJson);
             // Cleared before parsing, so the stored model is used only once, even if parsing
             // throws.
             HHSharedPreferences.putString("hh_order_model", "");
             HHConsulationModel model = new Gson().fromJson(modelJson, HHConsulationModel.class);
+            // Nothing stored (a screen restored after the process ended) leaves the form empty.
+            if (model == null) return;
             mOrderId = model.orderid;
             mFeidaoName.set(model.feidaoName);
             mDate.set(model.feidaoTime);

@@ -37,6 +37,12 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
     private final Context mContext;
     public View.OnClickListener mMessageBodyClick;
     private final static int DICOM_ICON = R.drawable.hh_message_dicom_icon;
+    private final Observable.OnPropertyChangedCallback mModelUpdate = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            notifyDataSetChanged();
+        }
+    };
 
     public HHMessageAdapter(Context context, List<HHMessageMultiEntity> data) {
         super(data);
@@ -76,15 +82,9 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
 
         HHMessageViewModel model = m.getModel();
         if (model != null) {
-            // A new callback is added on every bind. Any change on modelUpdate redraws the whole
-            // list, not only this row.
-            model.modelUpdate.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    baseViewHolder.adapterPosition();
-                    notifyDataSetChanged();
-                }
-            });
+            // The adapter's one callback is added once per model, however often its row is bound.
+            // Any change on modelUpdate redraws the whole list, not only this row.
+            model.modelUpdate.addOnPropertyChangedCallback(mModelUpdate);
         }
         if (baseViewHolder.getViewOrNull(R.id.message_body) != null){
             // mMessageBodyClick is read when the tap happens, so it can be assigned after rows are

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,6 +46,7 @@ import pacs.app.galmenix.com.avchat.receiver.TRTCInComing;
 import pacs.app.galmenix.com.avchat.trtc.TrtcChatAct;
 import pacs.app.galmenix.com.avchat.trtc.tim.NewMessage;
 import pacs.app.galmenix.com.avchat.trtc.tim.Tim;
+import stubserver.StubServer;
 
 /**
  * Calls placed by the test as the patient's side (the order's doctor, uuid 100001): it enters the
@@ -250,6 +252,19 @@ public class TrtcChatActTest extends AppTest {
     }
 
     @Test
+    public void agoraCallWhoseTokenCannotBeHadEndsWithATip() {
+        TrtcChatAct act = ringing("o2003");
+        System.setProperty(StubServer.SETTING, "http://127.0.0.1:1");
+        try {
+            act.findViewById(R.id.accept).performClick();
+            await(act::isFinishing);
+        } finally {
+            System.setProperty(StubServer.SETTING, server.url());
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("开启视频出错"));
+    }
+
+    @Test
     public void refusingSendsRejectAndStopsTheRing() {
         TrtcChatAct act = ringing("o2001");
         assertTrue(ringing());
@@ -257,6 +272,9 @@ public class TrtcChatActTest extends AppTest {
         assertTrue(act.isFinishing());
         assertFalse(ringing());
         await(() -> signalsToPatient().contains("REJECT_wmp"));
+        // The next call, for another order, opens that order's room.
+        mScreen.pause().stop().destroy();
+        assertEquals("2003", ringing("o2003").getIntent().getStringExtra("roomId"));
     }
 
     @Test

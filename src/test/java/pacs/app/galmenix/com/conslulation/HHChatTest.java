@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import pacs.app.galmenix.com.AppTest;
@@ -50,6 +52,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.media.HHFamilyUploader;
 import pacs.app.galmenix.com.media.voice.HHAudioPlayer;
 import pacs.app.galmenix.com.media.voice.HHAudioRecorder;
+import pacs.app.galmenix.com.message.BaseViewHolderEx;
 import pacs.app.galmenix.com.message.HHMessageAdapter;
 import pacs.app.galmenix.com.message.HHMessageMultiEntity;
 import pacs.app.galmenix.com.message.HHMessageViewModel;
@@ -106,7 +109,7 @@ public class HHChatTest extends AppTest {
     }
 
     @Test
-    public void theThreadShowsTheStoredMessagesInOrderAndATextIsSent() {
+    public void theThreadShowsTheStoredMessagesInOrderAndATextIsSent() throws Exception {
         HHConsulationDetailAct<?> act = openAsRequester();
         RecyclerView list = act.findViewById(R.id.hh_recycler);
         // My text and photo, the expert's voice and text.
@@ -118,6 +121,27 @@ public class HHChatTest extends AppTest {
         assertTrue(HHAudioPlayer.getInstance(act).playing(voice));
         row(act, 2).findViewById(R.id.h_chat_voice).performClick();
         assertFalse(HHAudioPlayer.getInstance(act).playing(voice));
+        // A progress tick is posted when the screen goes (clear): it finds no listener and passes.
+        awaitAnswers();
+        row(act, 2).findViewById(R.id.h_chat_voice).performClick();
+        Thread.sleep(300);
+        HHAudioPlayer.getInstance(act).clear();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Rows bound again keep one callback on their message: a change redraws the list once.
+        HHMessageAdapter adapter = (HHMessageAdapter) list.getAdapter();
+        int position = adapter.getHeaderLayoutCount() + 1;
+        for (int i = 0; i < 3; i++) adapter.bindViewHolder((BaseViewHolderEx) list.findViewHolderForAdapterPosition(position), position);
+        AtomicInteger redraws = new AtomicInteger();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws.incrementAndGet();
+            }
+        });
+        HHMessageViewModel photo = thread(act).get(1).getModel();
+        photo.modelUpdate.set(photo.modelUpdate.get() + 1);
+        assertEquals(1, redraws.get());
 
         tap(act.findViewById(R.id.menu), "补充资料");
         ((TextView) act.findViewById(R.id.hh_keyboard_edit)).setText("患者昨日复查了肿瘤标志物，结果正常。");

@@ -24,11 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import pacs.app.galmenix.com.AppTest;
 import pacs.app.galmenix.com.R;
+import pacs.app.galmenix.com.conslulation.dataController.HHConsulationDetailController;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class HHConsulationDetailActTest extends AppTest {
@@ -130,6 +132,10 @@ public class HHConsulationDetailActTest extends AppTest {
         await(act::isFinishing);
         assertEquals("会诊已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(6, server.find("orders", "orderid", "o2003").get("state").getAsInt());
+        // Without an order id nothing is sent and the listener hears why.
+        List<String> answers = new ArrayList<>();
+        new HHConsulationDetailController(null, act).cancelOrder((ok, msg) -> answers.add(ok + " " + msg));
+        assertEquals(List.of("false orderid null"), answers);
     }
 
     @Test

@@ -129,5 +129,11 @@ public class HHInsuranceActTest extends AppTest {
         billing.findViewById(R.id.hh_action_submit).performClick();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
+
+        // The phone is turned: the form made again with the screen's intent shows the same order.
+        HHInsuranceAct turned = Robolectric.buildActivity(HHInsuranceAct.class, act.getIntent()).setup().get();
+        view(turned.getWindow().getDecorView(), TextView.class, "为患者购买手术意外险").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("冠状动脉旁路移植术", view(turned.getWindow().getDecorView(), EditText.class, "手术名称").getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.galmenix.com.hhsdk.datacontroller.HHDataControllerListener;
+import app.galmenix.com.hhsdk.net.HHNetErrorHelper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -114,6 +115,7 @@ public class TRTCInComing {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        Toast.makeText(mContext, HHNetErrorHelper.getMessage(error), Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }

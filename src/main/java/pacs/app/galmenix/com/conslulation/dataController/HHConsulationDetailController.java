@@ -70,7 +70,7 @@ public class HHConsulationDetailController extends HHDataController<HHConsulatio
     }
 
     public void cancelOrder(HHDataControllerListener listener) {
-        // mOrderId must be non-null here, because there is no empty check before ImmutableMap.of.
+        if (!canRequest(listener)) return;
         Map<String, String> params = ImmutableMap.of(ORDERID, mOrderId);
         HHCancelConfig config = new HHCancelConfig(params);
         emptyModelRequest(config, listener);

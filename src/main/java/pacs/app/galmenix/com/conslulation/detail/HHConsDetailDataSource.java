@@ -242,17 +242,20 @@ public class HHConsDetailDataSource {
     }
 
     /**
-     * Unlike the immuno parsers, a JSON parse error here is not caught and propagates out of
-     * componentInfo.
+     * As with the immuno parsers, a JSON parse error here is caught and leaves the row out.
      */
     private String getFeidaoDate(HHOrderComponent component) {
         if (TextUtils.isEmpty(component.text)) {
             return null;
         }
-        Gson gson = new Gson();
-        HHFeidaoInfo info = gson.fromJson(component.text, HHFeidaoInfo.class);
-        if (info != null && !TextUtils.isEmpty(info.date)) {
-            return info.date;
+        try {
+            Gson gson = new Gson();
+            HHFeidaoInfo info = gson.fromJson(component.text, HHFeidaoInfo.class);
+            if (info != null && !TextUtils.isEmpty(info.date)) {
+                return info.date;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

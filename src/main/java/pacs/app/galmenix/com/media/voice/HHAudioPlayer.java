@@ -93,6 +93,7 @@ public class HHAudioPlayer {
             obserProgress();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
             mediaPlayer = null;
             return false;
         }
@@ -215,7 +216,8 @@ public class HHAudioPlayer {
     private synchronized void updatePlayProgress(){
         if(mListener != null && isPlaying()){
             mHander.post(()-> {
-                if(isPlaying()){
+                // clear() may have dropped the listener since this was posted.
+                if(isPlaying() && mListener != null){
                     int current = mediaPlayer.getCurrentPosition();
                     mListener.progress(current, current * 100 / Math.max(1, mediaPlayer.getDuration()));
                 }

@@ -151,7 +151,7 @@ public class HHAudioRecorder {
     //停止Recorder
     private void stopRecorder(){
         // Uses the same class lock as miscStatus, so a tick never sees a recorder that is half
-        // stopped. A failing stop() is logged instead of thrown.
+        // stopped. A failing stop() is logged instead of thrown, and the recorder is still let go.
         synchronized (HHAudioRecorder.class) {
             try {
                 if (mRecorder != null) {
@@ -161,6 +161,8 @@ public class HHAudioRecorder {
                 }
             } catch (Exception e) {
                 Logger.e(e.toString());
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }

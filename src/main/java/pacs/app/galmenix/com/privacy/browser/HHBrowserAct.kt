@@ -142,11 +142,10 @@ class HHBrowserAct:AppCompatActivity(){
                     }
                 }
 
-                // Let the user decide whether to continue loading despite the certificate error
+                // The user is told of the certificate error; the page is not loaded
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                     val builder = AlertDialog.Builder(this@HHBrowserAct)
                     builder.setMessage("ssl证书验证失败")
-                    builder.setPositiveButton("继续") { _, _ -> handler.proceed() }
                     builder.setNegativeButton("取消") { _, _ -> handler.cancel() }
                     builder.setOnKeyListener { dialog, keyCode, event ->
                         if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import app.galmenix.com.hhsdk.account.HHAccount;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,16 @@ public class HHConsDetailDataSourceTest extends AppTest {
                 "0:主诉: 体检发现右肺结节2周", "0:CT影像: 胸部CT平扫",
                 "2:门诊病历/HISINFO CT影像/NORMAl CT影像PDF/PDF", "2:DICOM/DICOM", "1:"), rows(source));
         assertEquals("病理切片请寄往：中心医院病理科（北京市东城区健康路1号）", source.getTipAddress());
+    }
+
+    @Test
+    public void aSurgeryDateThatIsNoObjectIsLeftOutOfTheHeader() {
+        JsonObject date = new JsonObject();
+        date.addProperty("type", "feidaoinfo");
+        date.addProperty("text", "2026-12-28");
+        server.find("orders", "orderid", "o2006").getAsJsonObject("orderComponent").getAsJsonArray("componentBaseList").add(date);
+        assertEquals(List.of("0:周敏 女 58岁 13900006666", "0:咨询目的: 邀请专家手术指导", "0:主诉: 冠脉三支病变", "1:"),
+                rows(source("o2006")));
     }
 
     @Test

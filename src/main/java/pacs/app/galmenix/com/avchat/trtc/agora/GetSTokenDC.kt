@@ -10,11 +10,8 @@ class GetSTokenDC(context: Context) : HHDataController<STokenModel>(context){
     fun getToken(orderId:String, callback: ((String?)->Unit)?=null){
         request(GetSTokenConfig(orderId), object : HHDataControllerListener{
             override fun onResult(success: Boolean, message: String?) {
-                // The callback runs only on success, so a failed request never calls back; the
-                // token passed may still be null.
-                if(success){
-                    callback?.invoke(mData.token)
-                }
+                // A failed request calls back with a null token; a successful one may pass null too.
+                callback?.invoke(if (success) mData.token else null)
             }
 
         })

@@ -63,8 +63,8 @@ class SWRtc(val context: Context, private val isCaller: Boolean, order: HHConsul
             // With no order id nothing else happens: no token request and no join.
             orderId?.apply {
                 HHAvChatDataController.getInstance(context).sendCommonLog(this, "开始获取声网Token（${uuid}）")
-                // The room is joined only after the token arrives. A null token ends the attempt
-                // after the log line.
+                // The room is joined only after the token arrives. A null token ends the call as an
+                // engine error would.
                 mGetTokenDC.getToken(this) { token ->
                     HHAvChatDataController.getInstance(context).sendCommonLog(this, "获取声网Token完成（${uuid}）")
                     token?.let {
@@ -73,7 +73,7 @@ class SWRtc(val context: Context, private val isCaller: Boolean, order: HHConsul
                         // isSelf compares remote uids against the same value.
                         mRtcEngine.joinChannel(token, mRoomId, uuid.toInt(), SWRender.defaultOptions())
                         this@SWRtc.enableAudioAndVideo(true)
-                    }
+                    } ?: this@SWRtc.onError(-1)
                 }
             }
         } catch (e: Exception) {
@@ -124,6 +124,7 @@ class SWRtc(val context: Context, private val isCaller: Boolean, order: HHConsul
 
     override fun release() {
         stopCallingSound()
+        mCallSound.release()
         mRtcEngine.removeHandler(this)
         // Static call that tears down the shared engine. mRtcEngine cannot be used after this.
         RtcEngine.destroy()

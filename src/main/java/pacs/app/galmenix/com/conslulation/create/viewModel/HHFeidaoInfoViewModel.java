@@ -10,7 +10,13 @@ import com.google.gson.Gson;
 public class HHFeidaoInfoViewModel extends HHTextViewModel {
     public HHFeidaoInfoViewModel(String text) {
         mHold.set("期望手术日期，如2025-06-01");
-        HHFeidaoInfo info = TextUtils.isEmpty(text) ? null : new Gson().fromJson(text, HHFeidaoInfo.class);
+        HHFeidaoInfo info = null;
+        try {
+            info = TextUtils.isEmpty(text) ? null : new Gson().fromJson(text, HHFeidaoInfo.class);
+        } catch (Exception e) {
+            // A date that is not HHFeidaoInfo's JSON is left out, as in the detail.
+            e.printStackTrace();
+        }
         if (info != null) mContent.set(info.date);
     }
 

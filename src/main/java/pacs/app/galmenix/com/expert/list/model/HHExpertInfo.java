@@ -204,14 +204,14 @@ public class HHExpertInfo {
                 mPriceInfo = new HHPriceViewModel();
                 mPriceInfo.mShowPrice = getPriceByType(mShowProvideType);
                 // With several types the lowest price is shown without an old price. With a single
-                // type, the discount flag follows that type and the old price comes from price.
+                // type, the discount flag and the old price follow that type.
                 if (showAllType()) {
                     if (haveMinprice()) {
                         mPriceInfo.haveDiscountPrice = false;
                         mPriceInfo.showMinPrice = true;
                     } else {
                         mPriceInfo.haveDiscountPrice = isDiscountByType(getTypeViewmodel().getTypeStr());
-                        mPriceInfo.mOldPrice = String.valueOf((int) price);
+                        mPriceInfo.mOldPrice = getDiscountByType(getTypeViewmodel().getTypeStr());
                     }
                 } else {
                     mPriceInfo.haveDiscountPrice = isDiscountByType(mShowProvideType);

@@ -53,9 +53,9 @@ public class HHDepartDirectView extends RelativeLayout {
         mDeptModel = model;
         mAdapter = new HHSelectDepartAdapter(model.deptList);
         mDepartRecycle.setAdapter(mAdapter);
-        // This must run before the highlight at the end, because it sets mDefaultIndex. If
-        // setSelect stored a direction earlier, that department's list is reused and mDefaultIndex
-        // is not changed.
+        // This must run before the highlight at the end, because it sets mDepeartIndex. If
+        // setSelect stored a direction earlier, that department's list is reused and its indices
+        // are highlighted.
         mDirectAdapter = new HHSelectDirectionAdapter(getDefaultDept(model.selectDeptId));
         mDirectionRecycle.setAdapter(mDirectAdapter);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -76,8 +76,8 @@ public class HHDepartDirectView extends RelativeLayout {
                 doCallBack(true);
             }
         });
-        mAdapter.updateSelect(mDefaultIndex);
-        mDirectAdapter.updateSelect(-1);
+        mAdapter.updateSelect(mDepeartIndex);
+        mDirectAdapter.updateSelect(mDirectIndex);
     }
 
     public void setSelect(int depeartIndex, int directIndex) {

@@ -114,10 +114,10 @@ public class HHExpertTypeView extends FrameLayout {
 
         /**
          * Icons plus a 2dp gap between neighbours. For example, 3 icons of 20px at 2x density give
-         * 3*20 + 2*4 = 68px.
+         * 3*20 + 2*4 = 68px; no icon gives 0.
          */
         public int getShowWidth(int iconWidth) {
-            return iconWidth * showIconCount + (showIconCount - 1) * QMUIDisplayHelper.dpToPx(2);
+            return iconWidth * showIconCount + Math.max(showIconCount - 1, 0) * QMUIDisplayHelper.dpToPx(2);
         }
     }
 

@@ -33,6 +33,10 @@ public class HHExpertInfoTest extends AppTest {
         assertEquals("240 was 300", price(new HHExpertInfo(zhang, "normal")));
         assertEquals("500", price(new HHExpertInfo(zhang, "video")));
         assertTrue(new HHExpertInfo(zhang).haveDiscount());
+        // Offering video alone, its old price is the video price.
+        zhang.providetype = "video";
+        zhang.videodiscountprice = 400;
+        assertEquals("400 was 500", price(new HHExpertInfo(zhang)));
 
         // 刘洋: normal 400, video 600 (450 discounted), feidao 8000; the lowest is the normal price.
         HHDoctorInfo liu = seeded("d1004");

@@ -38,9 +38,22 @@ class HHDetectionItemView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun bindData(vm: HHDetectionGroupVM) {
         mBinding.viewModel = vm
         updateItems(vm.items)
-        // Each call registers one more callback on the list. Every kind of change rebuilds the
-        // adapter from the whole list instead of notifying the changed range.
-        vm.items.addOnListChangedCallback(object :
+        // The row's one callback is on the list while the row is in a window. Every kind of change
+        // rebuilds the adapter from the whole list instead of notifying the changed range.
+        vm.items.addOnListChangedCallback(mItemsChanged)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mBinding.viewModel?.items?.addOnListChangedCallback(mItemsChanged)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mBinding.viewModel?.items?.removeOnListChangedCallback(mItemsChanged)
+    }
+
+    private val mItemsChanged = object :
             ObservableList.OnListChangedCallback<ObservableList<HHImmunoTag>>() {
             override fun onChanged(hhImmunoTags: ObservableList<HHImmunoTag>) {
                 updateItems(hhImmunoTags)
@@ -79,8 +92,7 @@ class HHDetectionItemView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 updateItems(hhImmunoTags)
             }
 
-        })
-    }
+        }
 
     /**
      * A null list leaves the current adapter in place.
