@@ -53,7 +53,6 @@ public class HHGsonRequest<T> extends Request<T> {
             if (mConfig.mBodyByte != null) {
                 return mConfig.mBodyByte;
             } else if (mConfig.mBody != null) {
-                Gson gson = new Gson();
                 String bodyStr = gson.toJson(mConfig.mBody);
                 if (HHConfig.DEBUG) Logger.e(bodyStr);
                 return bodyStr.getBytes("UTF-8");
@@ -68,12 +67,12 @@ public class HHGsonRequest<T> extends Request<T> {
     public Map<String, String> getHeaders() {
         // The original host name goes in the Host header only when useHttpDNS() is set and the
         // host is non-empty.
-        Map<String, String> modelHeaders = HHNetConstants.getRequestHeader();
+        Map<String, String> headers = HHNetConstants.getRequestHeader();
         String host = mConfig.getOriginalHost();
         if (!TextUtils.isEmpty(host) && mConfig.useHttpDNS()) {
-            modelHeaders.put("Host", host);
+            headers.put("Host", host);
         }
-        return modelHeaders;
+        return headers;
     }
 
     @Override

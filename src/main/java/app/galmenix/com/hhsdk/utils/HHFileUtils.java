@@ -27,9 +27,9 @@ public class HHFileUtils {
         if (context == null || uris == null) return null;
         List<String> files = new ArrayList<>();
         for (Uri u : uris) {
-            String temp = copyFile(context, u);
-            if (temp != null) {
-                files.add(temp);
+            String path = copyFile(context, u);
+            if (path != null) {
+                files.add(path);
             }
         }
         return files;

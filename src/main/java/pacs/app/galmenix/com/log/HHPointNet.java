@@ -8,6 +8,7 @@ import app.galmenix.com.hhsdk.model.HHModel;
 import app.galmenix.com.hhsdk.net.HHNetFetch;
 import app.galmenix.com.hhsdk.net.HHRequestConfig;
 
+import com.android.volley.Request;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
@@ -44,18 +45,18 @@ public class HHPointNet {
             // The host is chosen by HHConfig.isTest(): a test host in test builds, the production
             // host otherwise; the server of the setting when it is set.
             if (HHConfig.serverHost() != null) return HHConfig.serverHost() + "/point-log/";
-            String str = "";
+            String url = "";
             if (HHConfig.isTest()) {
-                str = "https://test.pointhost.example/point-log/";
+                url = "https://test.pointhost.example/point-log/";
             } else {
-                str = "https://wmp.pointhost.example/point-log/";
+                url = "https://wmp.pointhost.example/point-log/";
             }
-            return str;
+            return url;
         }
 
         @Override
         public int requestMethod() {
-            return 0;
+            return Request.Method.GET;
         }
 
         @Override

@@ -25,8 +25,7 @@ public class PointManager {
             HashMap<String, Object> msgMap = new HashMap<>();
             msgMap.putAll(map);
             msgMap.putAll(commitMap);
-            ImmutableMap<String, Object> copyMap = ImmutableMap.copyOf(msgMap);
-            map = copyMap;
+            map = ImmutableMap.copyOf(msgMap);
         }
         SystemNetLog.sendPoint(context, map);
     }

@@ -8,7 +8,6 @@ import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import com.zhy.http.okhttp.OkHttpUtils
-import com.zhy.http.okhttp.builder.PostFileBuilder
 import com.zhy.http.okhttp.callback.Callback
 
 import java.io.File
@@ -120,7 +119,7 @@ class HHFamilyUploader : Callback<HHUploadResponse>() {
         setUploadFlag(true)
         val builder = OkHttpUtils.postFile()
         builder.mediaType(MediaType.parse("multipart/form-data;charset=utf-8"))
-        (builder.url(url) as PostFileBuilder)
+        builder.url(url)
                 .headers(HHNetConstants.getRequestHeader())
                 .file(File(path))
                 .build()

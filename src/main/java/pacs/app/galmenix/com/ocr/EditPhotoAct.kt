@@ -33,7 +33,7 @@ class EditPhotoAct : HHBindActivity() {
         // Closing still reports RESULT_OK. It carries the original path, or no PATH extra if none
         // was passed in.
         mBinding?.hhClose?.setOnClickListener {
-            setCallback(mOrgPath)
+            finishWithPath(mOrgPath)
         }
         mBinding?.btnUndo?.setOnClickListener {
             mEdit?.undo()
@@ -88,7 +88,7 @@ class EditPhotoAct : HHBindActivity() {
         mEdit?.saveAsFile(path,object : PhotoEditor.OnSaveListener{
             override fun onSuccess(imagePath: String) {
                 dismissProgress()
-                setCallback(path)
+                finishWithPath(path)
             }
 
             override fun onFailure(exception: Exception) {
@@ -103,7 +103,7 @@ class EditPhotoAct : HHBindActivity() {
      * A null path sends no PATH extra, but the result is still RESULT_OK and the activity
      * finishes.
      */
-    private fun setCallback(path : String?){
+    private fun finishWithPath(path : String?){
         val intent = Intent()
         path?.let {
             intent.putExtra(PATH,it)

@@ -1,6 +1,6 @@
 package pacs.app.galmenix.com.ocr
 
 /**
- * Handed to BDOcr by whoever checks photos for private data; the check calls nothing on it yet.
+ * Handed to BDOcr by whoever checks photos for private data; the check calls nothing on it.
  */
 interface OnIgnoreListener

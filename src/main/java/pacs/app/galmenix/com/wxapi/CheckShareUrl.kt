@@ -14,12 +14,11 @@ class CheckShareUrl {
                 // url.
                 if(!TextUtils.isEmpty(url) && url != null && url.contains(PRIVATE_KEY)){
                     val uri = Uri.parse(url)
-                    val key = uri?.getQueryParameter(PRIVATE_KEY);
-                    if(key != null){
+                    val mobile = uri?.getQueryParameter(PRIVATE_KEY);
+                    if(mobile != null){
                         // Replaces every occurrence of the value in the whole url, e.g.
                         // "a?userMobile=123&b=1" becomes "a?userMobile=&b=1".
-                        val newUrl = url.replace(key,"")
-                        return newUrl
+                        return url.replace(mobile,"")
                     }
                 }
             }catch (e: Exception){

@@ -19,8 +19,7 @@ object WeixinShare {
         val req = createShare(context, shareModel, if (type == ShareType.MESSAGE) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline)
         // A null share model sends nothing.
         if (req != null) {
-            val iwxapi = api(context)
-            return iwxapi.sendReq(req)
+            return api(context).sendReq(req)
         }
         return false
     }
@@ -32,7 +31,7 @@ object WeixinShare {
         return api
     }
 
-    private fun createShare(ctx: Context, shareModel: ShareModel?, type: Int): SendMessageToWX.Req? {
+    private fun createShare(ctx: Context, shareModel: ShareModel?, scene: Int): SendMessageToWX.Req? {
         if (shareModel == null) return null
         val webPage = WXWebpageObject()
         webPage.webpageUrl = shareModel.url
@@ -40,19 +39,19 @@ object WeixinShare {
         media.title = shareModel.tips
         media.description = shareModel.des
         var bitmap = shareModel.icon
-        var needRecycle = true
+        var callerIcon = true
         // Without an icon, the launcher icon is decoded here and used as the thumbnail.
         if (bitmap == null) {
-            needRecycle = false
+            callerIcon = false
             bitmap = BitmapFactory.decodeResource(ctx.resources, R.mipmap.ic_launcher)
         }
         // The flag is true only for that launcher icon; a caller-supplied icon passes false.
-        media.thumbData = HHImageUtils.bitmap2byte(bitmap, !needRecycle)
-        val r = SendMessageToWX.Req()
-        r.message = media
+        media.thumbData = HHImageUtils.bitmap2byte(bitmap, !callerIcon)
+        val req = SendMessageToWX.Req()
+        req.message = media
         // The current time in milliseconds tags the request.
-        r.transaction = System.currentTimeMillis().toString()
-        r.scene = type
-        return r
+        req.transaction = System.currentTimeMillis().toString()
+        req.scene = scene
+        return req
     }
 }

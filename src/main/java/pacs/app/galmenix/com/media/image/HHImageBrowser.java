@@ -191,10 +191,10 @@ public class HHImageBrowser extends AppCompatActivity {
                 // A failed load or save closes the loading dialog and tells the user.
                 int index = mViewPager.getCurrentItem();
                 HHCaseImageModel model = images.get(index);
-                String orgUrl = model.imageurl;
+                String imageUrl = model.imageurl;
                 createSave().showLoading();
                 Context context = mViewPager.getContext();
-                Glide.with(context).asBitmap().load(orgUrl).into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -48,10 +48,10 @@ public class HHAudioPlayer {
 
     private void initAudio(Context context){
         AudioManager am = ((AudioManager)context.getSystemService(Context.AUDIO_SERVICE));
-        next(am);
+        useSpeaker(am);
     }
 
-    private void next(AudioManager am){
+    private void useSpeaker(AudioManager am){
         //转换音频输出模式
         am.setMode(AudioManager.MODE_NORMAL);
         //打开扬声器
@@ -81,7 +81,7 @@ public class HHAudioPlayer {
             mediaPlayer.prepare();
             // completion() runs stop() first, which calls cancel() on the listener, so on a
             // natural end the listener sees cancel() and then finish(); it is then dropped.
-            mediaPlayer.setOnCompletionListener(mediaPlayer1 -> {
+            mediaPlayer.setOnCompletionListener(player -> {
                 completion();
                 if(mListener != null) {
                     mListener.finish();

@@ -130,16 +130,16 @@ public class HHAudioRecorder {
     }
 
     //取消录音
-    public synchronized void cancel(boolean isCancel){
+    public synchronized void cancel(boolean deleteFile){
         stopRecorder();
-        if(isCancel){
-            cancelFile();
+        if(deleteFile){
+            deleteRecordFile();
         }
         cancelTimer();
     }
 
     //删除文件
-    private void cancelFile(){
+    private void deleteRecordFile(){
         if(mPath != null){
             File file = new File(mPath);
             if(file.exists()){
@@ -150,7 +150,7 @@ public class HHAudioRecorder {
 
     //停止Recorder
     private void stopRecorder(){
-        // Uses the same class lock as miscStatus, so a tick never sees a recorder that is half
+        // Uses the same class lock as recordTick, so a tick never sees a recorder that is half
         // stopped. A failing stop() is logged instead of thrown, and the recorder is still let go.
         synchronized (HHAudioRecorder.class) {
             try {
@@ -182,7 +182,7 @@ public class HHAudioRecorder {
         TimerTask task = new TimerTask() {
             public void run() {
                 // The timer thread only posts; the tick itself runs on the handler thread.
-                mHandler.post(()->miscStatus());
+                mHandler.post(()->recordTick());
             }
         };
         mTimer.schedule(task, 0, TIME_SPLIT);
@@ -192,7 +192,7 @@ public class HHAudioRecorder {
      * Reports the time before adding to it: 0, 500, 1000 ms and so on. After 600 ticks mRecordTime
      * reaches 300000 and recording stops.
      */
-    private void miscStatus(){
+    private void recordTick(){
         synchronized (HHAudioRecorder.class) {
             if (mRecorder != null) {
                 if (mListener != null) {

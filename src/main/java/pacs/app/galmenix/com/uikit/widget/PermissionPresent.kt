@@ -19,8 +19,7 @@ class PermissionPresent(
     private var mDialog:FocusBottomSheet?=null
     fun build():QMUIBottomSheet?{
         mDialog = FocusBottomSheet(context)
-        val views = buildViews()
-        mDialog?.addContentView(views)
+        mDialog?.addContentView(buildViews())
         return mDialog
     }
 
