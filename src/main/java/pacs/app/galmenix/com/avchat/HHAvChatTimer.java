@@ -13,13 +13,13 @@ public class HHAvChatTimer {
     private final static long HEART = 30 * 1000;
     private final static long TIME_SPLIT = 1000;
     private Timer mTimer;
-    private long mSecond;
+    private long mElapsedMillis;
     private OnTimer mListener;
     private Handler mHandler;
     private Timer mHeartTimer;
 
     public interface OnTimer {
-        void onTimer(long second);
+        void onTimer(long elapsedMillis);
 
         void onHeart();
     }
@@ -46,13 +46,13 @@ public class HHAvChatTimer {
     public void start() {
         // Restarting resets the count to zero and never leaves two tick timers running.
         cancelTimer();
-        mSecond = 0;
+        mElapsedMillis = 0;
         // Daemon thread, so a timer that is never stopped does not keep the process alive.
         mTimer = new Timer(true);
         TimerTask task = new TimerTask() {
             public void run() {
                 mHandler.post(() -> {
-                    callback();
+                    tick();
                 });
             }
         };
@@ -82,11 +82,11 @@ public class HHAvChatTimer {
         }
     }
 
-    private void callback() {
+    private void tick() {
         // Counts milliseconds: after n ticks the listener gets n * 1000, e.g. 5000 after five
         // ticks.
-        mSecond += TIME_SPLIT;
-        if (mListener != null) mListener.onTimer(mSecond);
+        mElapsedMillis += TIME_SPLIT;
+        if (mListener != null) mListener.onTimer(mElapsedMillis);
     }
 
     private void heart() {

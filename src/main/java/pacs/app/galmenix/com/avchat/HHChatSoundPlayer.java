@@ -70,12 +70,12 @@ public class HHChatSoundPlayer {
             // and the phone is still in normal ringer mode.
             if (soundId != 0 && status == 0 && audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                 //若声音加载成功,且手机为响铃模式，则播放声音
-                Float current = Float.valueOf(audioManager.getStreamVolume(AudioManager.STREAM_RING));
+                float volume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
 
                 // A loop value of -1 repeats until stop(); 0 plays once.
                 streamId = soundPool.play(soundId,
-                        current,
-                        current,
+                        volume,
+                        volume,
                         1,
                         loop ? -1 : 0,
                         1f);
@@ -175,7 +175,7 @@ public class HHChatSoundPlayer {
         // receiver that is not registered.
         if (isRingModeRegister) {
             // unregister receiver
-            registerVolumeReceiver(false);
+            registerRingModeReceiver(false);
         }
     }
 
@@ -210,19 +210,19 @@ public class HHChatSoundPlayer {
             ringMode = audioManager.getRingerMode();
         }
 
-        registerVolumeReceiver(true);
+        registerRingModeReceiver(true);
     }
 
     /**
      * 注册/注销 响铃模式变更 广播接收者
      */
-    private void registerVolumeReceiver(boolean registerOrNot){
+    private void registerRingModeReceiver(boolean register){
         if (ringModeChangeReceiver == null) {
             ringModeChangeReceiver = new RingModeChangeReceiver();
         }
 
         // register receiver
-        if (registerOrNot) {
+        if (register) {
             isRingModeRegister = true;
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(AudioManager.RINGER_MODE_CHANGED_ACTION);
@@ -240,7 +240,7 @@ public class HHChatSoundPlayer {
     public void playHandUp() {
         initHandupAudio(context);
         if (mHandUpPlayer != null) {
-            mHandUpPlayer.setOnCompletionListener((play)->{
+            mHandUpPlayer.setOnCompletionListener((player)->{
                 mHandUpPlayer.stop();
                 mHandUpPlayer.release();
                 mHandUpPlayer = null;
@@ -256,7 +256,7 @@ public class HHChatSoundPlayer {
             AssetFileDescriptor fd = context.getResources().openRawResourceFd(R.raw.hangup);
             try{
                 mHandUpPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                mHandUpPlayer.setOnCompletionListener((play)->{
+                mHandUpPlayer.setOnCompletionListener((player)->{
                     mHandUpPlayer.seekTo(0);
                 });
                 fd.close();

@@ -43,8 +43,8 @@ public class CallRulesTest extends AppTest {
         int[] hearts = new int[1];
         HHAvChatTimer timer = new HHAvChatTimer(new HHAvChatTimer.OnTimer() {
             @Override
-            public void onTimer(long second) {
-                ticks.add(second);
+            public void onTimer(long elapsedMillis) {
+                ticks.add(elapsedMillis);
             }
 
             @Override

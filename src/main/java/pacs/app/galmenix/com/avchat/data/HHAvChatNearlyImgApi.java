@@ -19,9 +19,9 @@ public class HHAvChatNearlyImgApi extends HHDataController<ArrayList<HHChatNearl
         super(context);
     }
 
-    public void getNearlyImg(String orderId, String patientId, HHDataControllerListener handler) {
+    public void getNearlyImg(String orderId, String patientId, HHDataControllerListener listener) {
         // ImmutableMap.of rejects null values, so both ids must be non-null.
-        ImmutableMap<String, Object> p = ImmutableMap.of("orderId", orderId, "patientId", patientId);
-        request(new HHChatNearlyImgConfig(p), handler);
+        ImmutableMap<String, Object> params = ImmutableMap.of("orderId", orderId, "patientId", patientId);
+        request(new HHChatNearlyImgConfig(params), listener);
     }
 }

@@ -1,7 +1,6 @@
 package pacs.app.galmenix.com.avchat.receiver;
 
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -34,7 +33,7 @@ public class TRTCInComing {
     private static TRTCInComing instance;
     private boolean isIncoming = false;
     private HHVideoDataController mVideoDataController;
-    private HHConsulationDetailController mOrderDetail;
+    private HHConsulationDetailController mDetailController;
 
     private TRTCInComing(Context context) {
         mContext = context;
@@ -62,8 +61,7 @@ public class TRTCInComing {
                 accept(context, body);
             }
         };
-        Handler handler = Handlers.sharedHandler(context);
-        handler.postDelayed(waitTask,200);
+        Handlers.sharedHandler(context).postDelayed(waitTask,200);
     }
 
     private void accept(final Body body) {
@@ -81,8 +79,8 @@ public class TRTCInComing {
         mBody = body;
         isIncoming = true;
         String orderId = mBody.getOrderId();
-        HHConsulationDetailController orderDetail = createController(mBody.getOrderId());
-        orderDetail.requestDetailWithId(orderId, new HHDataControllerListener() {
+        HHConsulationDetailController detailController = createController(mBody.getOrderId());
+        detailController.requestDetailWithId(orderId, new HHDataControllerListener() {
             @Override
             public void onResult(boolean success, String errMsg) {
                 // Cleared before any other step, so a new call can be accepted whatever this
@@ -99,8 +97,8 @@ public class TRTCInComing {
                             sendLog("有其他视频正在处理,放弃");
                             return;
                         }
-                        if (mOrderDetail != null) {
-                            if (mOrderDetail.mData != null) {
+                        if (mDetailController != null) {
+                            if (mDetailController.mData != null) {
                                 HHVideoDataController videoDataController = createVideoController(mBody.getOrderId());
                                 videoDataController.getRoomId(new Response.Listener<GetRoomIdModel>() {
                                     @Override
@@ -109,7 +107,7 @@ public class TRTCInComing {
                                         // The waiting screen opens only when a non-empty room id
                                         // comes back.
                                         if (roomId != null && !TextUtils.isEmpty(roomId)) {
-                                            TrtcChatAct.Companion.wait(mContext, mOrderDetail.mData.order, roomId);
+                                            TrtcChatAct.Companion.wait(mContext, mDetailController.mData.order, roomId);
                                         }
                                     }
                                 }, new Response.ErrorListener() {
@@ -133,16 +131,15 @@ public class TRTCInComing {
     private void sendLog(String content) {
         // An empty order id is sent when no call body has been stored yet.
         String orderId = mBody != null ? mBody.getOrderId() : "";
-        HHAvChatDataController controller = HHAvChatDataController.getInstance(mContext);
-        controller.sendCommonLog(orderId, content);
+        HHAvChatDataController.getInstance(mContext).sendCommonLog(orderId, content);
     }
 
     private HHConsulationDetailController createController(String orderId) {
         // Only the first call builds the controller; the orderId of later calls is ignored.
-        if (mOrderDetail == null) {
-            mOrderDetail = new HHConsulationDetailController(orderId, mContext);
+        if (mDetailController == null) {
+            mDetailController = new HHConsulationDetailController(orderId, mContext);
         }
-        return mOrderDetail;
+        return mDetailController;
     }
 
     private HHVideoDataController createVideoController(String orderId) {

@@ -54,9 +54,9 @@ class MixTranscoding {
             for (index in 0 until 3) {
                 // Remote tiles use zOrder 1 to 3, above the local picture at 0.
                 z += 1
-                // 206 = 270 - 54 - 10, so each tile ends one horizontal gap from the right edge.
+                // Each tile ends one horizontal gap from the right edge.
                 // The tiles sit at y 10, 116 and 222, and the last one ends at 318.
-                val position = Position(206, y, videoWidthRemote, videoHeightRemote)
+                val position = Position(videoWidthLocal - videoWidthRemote - videoWidthGap, y, videoWidthRemote, videoHeightRemote)
                 userList.add(createMixUser("\$PLACE_HOLDER_REMOTE\$", data.roomId, z, position))
                 y += videoHeightRemote + videoHeightGap
             }

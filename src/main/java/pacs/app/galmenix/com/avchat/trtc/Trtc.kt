@@ -96,17 +96,17 @@ class Trtc(private val context: Context,
         mListener = null
     }
 
-    override fun onEnterRoom(param: Long) {
-        super.onEnterRoom(param)
-        Logger.e("onEnterRoom callback ----->$param")
+    override fun onEnterRoom(result: Long) {
+        super.onEnterRoom(result)
+        Logger.e("onEnterRoom callback ----->$result")
         // A positive value means the room was entered. Any other value is handed to onFail
         // unchanged, and audio and mixing are then not started.
-        if(param > 0){
-            mListener?.onCallSuccess(param)
+        if(result > 0){
+            mListener?.onCallSuccess(result)
             startChat()
             startMix()
         }else{
-            mListener?.onFail(param)
+            mListener?.onFail(result)
         }
     }
 

@@ -70,8 +70,8 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
 
     /** The commands the other side sends through IM while the screen is open. */
     private val mMessageListener = object : NewMessage.OnTimNewMessage {
-        override fun onMessage(pid: String?, body: Body?, data: String?) {
-            body?.let { command(it.command, pid ?: "") }
+        override fun onMessage(senderId: String?, body: Body?, data: String?) {
+            body?.let { command(it.command, senderId ?: "") }
         }
     }
 
@@ -246,8 +246,8 @@ class TrtcChatAct : HHActivity(), OnCallListener, HHAvChatTimer.OnTimer {
         else -> null
     }
 
-    override fun onTimer(second: Long) {
-        mTimeLabel.text = String.format("%02d:%02d", second / 60000, second / 1000 % 60)
+    override fun onTimer(elapsedMillis: Long) {
+        mTimeLabel.text = String.format("%02d:%02d", elapsedMillis / 60000, elapsedMillis / 1000 % 60)
     }
 
     override fun onHeart() {

@@ -31,35 +31,35 @@ public class HHAvConsulationInfoView extends RecyclerView {
     }
 
     /**
-     * i arrives as the adapter position and is rewritten for NORMAl groups before it is used.
+     * position arrives as the adapter position and is rewritten for NORMAl groups before it is used.
      */
-    private void clickGroup(int i){
+    private void clickGroup(int position){
         HHAvConsulationAdapter adapter = (HHAvConsulationAdapter) getAdapter();
         if (adapter != null) {
-            HHConsHeaderImageModel model = adapter.getItem(i);
+            HHConsHeaderImageModel model = adapter.getItem(position);
             switch (model.mType){
                 case NORMAl:
                     ArrayList<HHConsHeaderImageModel> list = mData.imagesInfo();
                     Collection<HHConsHeaderImageModel> normal = Collections2.filter(list, t -> t.mType == HHConsHeaderImageModel.HHHeaderImageType.NORMAl);
-                    // Counts the non-NORMAl entries of imagesInfo() that come before i. For
-                    // example, with [PDF, NORMAl, NORMAl] and i = 2, index becomes 1.
+                    // Counts the non-NORMAl entries of imagesInfo() that come before position. For
+                    // example, with [PDF, NORMAl, NORMAl] and position = 2, index becomes 1.
                     int index = 0;
-                    for(int j=0;j < i;j++){
-                        HHConsHeaderImageModel con = list.get(j);
-                        if(con.mType!= HHConsHeaderImageModel.HHHeaderImageType.NORMAl){
+                    for(int j=0;j < position;j++){
+                        HHConsHeaderImageModel group = list.get(j);
+                        if(group.mType!= HHConsHeaderImageModel.HHHeaderImageType.NORMAl){
                             index++;
                         }
                     }
                     // position among the normal image groups only
-                    i=i-index;
+                    position=position-index;
                     if (normal != null) {
                         ArrayList<HHConsHeaderImageModel> imagesModel = new ArrayList<>(normal);
-                        forward2ImageBrowser(imagesModel,i);
+                        forward2ImageBrowser(imagesModel,position);
                     }
                     break;
                 case HISINFO:
                     // Passes the adapter position unchanged as the start index into caseImageList.
-                    HHConsultationRoute.webBrowser(getContext(), mData.getPatientModel().caseImageList, i, false);
+                    HHConsultationRoute.webBrowser(getContext(), mData.getPatientModel().caseImageList, position, false);
                     break;
                 case PDF:
                     PdfListActivity.Companion.forwardPdfList(getContext(), model.mImages);
@@ -103,7 +103,7 @@ public class HHAvConsulationInfoView extends RecyclerView {
         ArrayList<HHConsHeaderImageModel> data = mData.listForAv();
 
         HHAvConsulationAdapter adapter = new HHAvConsulationAdapter(data);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             clickGroup(position);
         });
         setAdapter(adapter);

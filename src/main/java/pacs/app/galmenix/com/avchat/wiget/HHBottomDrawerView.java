@@ -70,23 +70,23 @@ public class HHBottomDrawerView extends FrameLayout {
     /**
      * The spinner is shown before the request. It is hidden on every result, success or failure.
      */
-    public void onOpen(String userId,String appKey) {
+    public void onOpen(String orderId,String patientId) {
         HHAvChatNearlyImgApi imgApi = new HHAvChatNearlyImgApi(getContext());
         loading(true);
-        imgApi.getNearlyImg(userId,appKey, new HHDataControllerListener() {
+        imgApi.getNearlyImg(orderId,patientId, new HHDataControllerListener() {
             @Override
-            public void onResult(boolean success, String code) {
+            public void onResult(boolean success, String message) {
                 loading(false);
                 // mData is read as a list of HHChatNearlyImgModel. The file name fills both
                 // content and imagedesc.
                 if(success && imgApi.mData != null){
-                    Log.i("avdrawer","imgApi data -  "+ ((ArrayList<HHChatNearlyImgModel>) imgApi.mData).toString() + " --- " + ((ArrayList<HHChatNearlyImgModel>) imgApi.mData).size());
+                    Log.i("avdrawer","imgApi data -  "+ imgApi.mData.toString() + " --- " + imgApi.mData.size());
                     ArrayList<HHCaseImageModel> models = new ArrayList<>();
-                    for (HHChatNearlyImgModel m:(ArrayList<HHChatNearlyImgModel>) imgApi.mData){
+                    for (HHChatNearlyImgModel image:imgApi.mData){
                         HHCaseImageModel model = new HHCaseImageModel();
-                        model.imageurl = m.getFileUrl();
-                        model.content = m.getFileName();
-                        model.imagedesc = m.getFileName();
+                        model.imageurl = image.getFileUrl();
+                        model.content = image.getFileName();
+                        model.imagedesc = image.getFileName();
                         models.add(model);
                     }
 
@@ -100,8 +100,8 @@ public class HHBottomDrawerView extends FrameLayout {
             });
     }
 
-    private void loading(boolean bo) {
-        loadingView.setVisibility(bo? VISIBLE:GONE);
+    private void loading(boolean show) {
+        loadingView.setVisibility(show? VISIBLE:GONE);
     }
 
     public void setNearlyImage(ArrayList<HHCaseImageModel> models) {

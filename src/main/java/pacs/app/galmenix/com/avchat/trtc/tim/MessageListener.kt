@@ -10,13 +10,13 @@ internal class MessageListener(private val context: Context) : V2TIMAdvancedMsgL
 
     override fun onRecvNewMessage(msg: V2TIMMessage) {
         try {
-            val currentTis = V2TIMManager.getInstance().serverTime
+            val serverTime = V2TIMManager.getInstance().serverTime
             val messageTime = msg.timestamp
-            Logger.e("serverTime ----->${currentTis}     messageTime ---->${msg.timestamp}  current --->${System.currentTimeMillis() / 1000}")
+            Logger.e("serverTime ----->${serverTime}     messageTime ---->${msg.timestamp}  current --->${System.currentTimeMillis() / 1000}")
             // serverTime and timestamp are both in seconds. With a server time of 1000 and a
             // timestamp of 915, the age is 85 > 80, so the message is dropped. Dropped messages
             // are also never marked read.
-            if (currentTis - messageTime > 80) {
+            if (serverTime - messageTime > 80) {
                 Logger.e("message time is long drop it")
                 return
             }

@@ -23,8 +23,8 @@ public class NewMessage {
     /**
      * Replaces any earlier listener; listeners are not collected in a list.
      */
-    public void addNewMessageListener(OnTimNewMessage mNewMessageListener) {
-        this.mNewMessageListener = mNewMessageListener;
+    public void addNewMessageListener(OnTimNewMessage listener) {
+        this.mNewMessageListener = listener;
     }
 
     /**
@@ -40,11 +40,11 @@ public class NewMessage {
     }
 
     public interface OnTimNewMessage{
-        public void onMessage(String pid, Body body, String data);
+        public void onMessage(String senderId, Body body, String data);
     }
 
-    void onNewMessage(String pid, byte[] data) {
-        parserCustomMessage(pid, data);
+    void onNewMessage(String senderId, byte[] data) {
+        parserCustomMessage(senderId, data);
     }
 
     void init(){
@@ -54,7 +54,7 @@ public class NewMessage {
      * The payload is UTF-8 JSON for Body. Any failure is logged and the message dropped, never
      * thrown to the caller.
      */
-    private void parserCustomMessage(String pid, byte[] data) {
+    private void parserCustomMessage(String senderId, byte[] data) {
         try {
             if (data != null) {
                 Logger.e("get im data length ---->" + data.length);
@@ -74,7 +74,7 @@ public class NewMessage {
             }
             else if (mNewMessageListener != null) {
                 Logger.e("call back message listener");
-                mNewMessageListener.onMessage(pid, body ,json);
+                mNewMessageListener.onMessage(senderId, body ,json);
             }
         } catch (Exception e) {
             Logger.e("parserCustomMessage error:" + e.getMessage());

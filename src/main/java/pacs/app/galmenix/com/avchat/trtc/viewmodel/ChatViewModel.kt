@@ -372,8 +372,8 @@ class ChatViewModel(val context: Context
         val doctorInfo = HHAccount.getInstance(context).getmDoctorInfo()
         // userAndDoctorIn is reported only when the joining uuid is the order's doctor and the
         // logged-in doctor is the order's expert.
-        val sameGroup = doctorInfo.doctorid?.equals(this.model?.expertid)?: false
-        if (uuid == model?.doctorUuid && sameGroup) {
+        val isOrderExpert = doctorInfo.doctorid?.equals(this.model?.expertid)?: false
+        if (uuid == model?.doctorUuid && isOrderExpert) {
             mUserDidInRoom = true
             HHAvChatDataController.getInstance(context).userAndDoctorIn(model?.orderid
                     ?: "")
@@ -396,10 +396,10 @@ class ChatViewModel(val context: Context
     private fun checkHangup(uuid: String, leaveIndex: Int) {
         mRtc?.getRender()?.stopRemoteRender(uuid)
         if ( roomMember.memberSize <= 1 ) {
-            var model = mDoctorInfoMap[uuid]
+            val doctorInfo = mDoctorInfoMap[uuid]
             // mDoctorInfoMap is filled asynchronously by join, so a member who leaves before the
             // fetch returns has no entry and ends the call.
-            if (!mUserDidInRoom && model != null && model.hasAid) {//如果对方在未可话就已经进入房间且有接入医助则弹出邀请界面
+            if (!mUserDidInRoom && doctorInfo != null && doctorInfo.hasAid) {//如果对方在未可话就已经进入房间且有接入医助则弹出邀请界面
                 mListener?.onFinishVideo(HangupType.ToCalling, uuid)
             } else {
                 doHangup(HangupType.OTHER_HANGUP)
@@ -457,13 +457,11 @@ class ChatViewModel(val context: Context
         var refresh = false
         // A switch is made only when checkAll is set and every member reports video off. In that
         // case local goes to audio without sending a command, so the switch is not echoed back.
-        checkAll.let {
-            if(it) {
-                refresh = roomMember.isAllClose()
-                Log.i("ChatDebug", "switchToAudio - $index -- $refresh")
-                if (refresh) {
-                    local2Audio(false)
-                }
+        if (checkAll) {
+            refresh = roomMember.isAllClose()
+            Log.i("ChatDebug", "switchToAudio - $index -- $refresh")
+            if (refresh) {
+                local2Audio(false)
             }
         }
 
@@ -487,14 +485,14 @@ class ChatViewModel(val context: Context
     }
 
     fun allInAudio() {
-        roomMember.mUserList.forEachIndexed { index, s ->
+        roomMember.mUserList.forEachIndexed { index, _ ->
             mListener?.memberToAudio(index, true)
         }
     }
 
     fun videoUserRefresh() {
-        roomMember.mUserList.forEachIndexed { index, s ->
-            roomMember.memberVideoState[s]?.let {
+        roomMember.mUserList.forEachIndexed { index, uuid ->
+            roomMember.memberVideoState[uuid]?.let {
                 if(it == 1) {
                     mListener?.memberToVideo(index)
                 }

@@ -22,7 +22,7 @@ public class FrameVideoContainer extends FrameLayout {
     private TextView tvName;
     private ImageView ivSpeaking;
     private FrameLayout videoFrame; //视频容器
-    private LinearLayout tvVideoClosed;
+    private LinearLayout audioOverlay;
     private Context mContext;
 
     public FrameVideoContainer(Context context) {
@@ -45,11 +45,11 @@ public class FrameVideoContainer extends FrameLayout {
 
     private void initView() {
         View.inflate(mContext, R.layout.frame_video_container_layout, this);
-        tvVideoClosed = (LinearLayout) findViewById(R.id.frame_audio);
-        videoFrame = (FrameLayout) findViewById(R.id.hh_video_preview);
-        ivSpeaking = (ImageView) findViewById(R.id.hh_iv_speaking);
-        ivPhoto = (ImageView) findViewById(R.id.chat_audio_photo);
-        tvName = (TextView) findViewById(R.id.chat_audio_name);
+        audioOverlay = findViewById(R.id.frame_audio);
+        videoFrame = findViewById(R.id.hh_video_preview);
+        ivSpeaking = findViewById(R.id.hh_iv_speaking);
+        ivPhoto = findViewById(R.id.chat_audio_photo);
+        tvName = findViewById(R.id.chat_audio_name);
     }
 
     public String getUserId() {
@@ -69,7 +69,7 @@ public class FrameVideoContainer extends FrameLayout {
      * current avatar, while the name is always set.
      */
     public void onAudio(String photoUrl, String name) {
-        tvVideoClosed.setVisibility(VISIBLE);
+        audioOverlay.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(photoUrl))
             HHImageRendUtil.rendRadiusImage(getContext(), ivPhoto, photoUrl);
         tvName.setText(name);
@@ -79,7 +79,7 @@ public class FrameVideoContainer extends FrameLayout {
      * Hides the overlay so the video inside videoFrame is visible.
      */
     public void onVideo() {
-        tvVideoClosed.setVisibility(GONE);
+        audioOverlay.setVisibility(GONE);
     }
 
     /**
@@ -93,12 +93,12 @@ public class FrameVideoContainer extends FrameLayout {
             try {
                 // If the drawable is missing or not an AnimationDrawable, the exception is caught
                 // and the indicator's visibility stays as it was.
-                AnimationDrawable mAnimationDrawable = (AnimationDrawable) ivSpeaking.getDrawable();
+                AnimationDrawable animationDrawable = (AnimationDrawable) ivSpeaking.getDrawable();
                 if (speaking) {
-                    mAnimationDrawable.start();
+                    animationDrawable.start();
                     ivSpeaking.setVisibility(View.VISIBLE);
                 } else {
-                    mAnimationDrawable.stop();
+                    animationDrawable.stop();
                     ivSpeaking.setVisibility(View.GONE);
                 }
             } catch (Exception e) {

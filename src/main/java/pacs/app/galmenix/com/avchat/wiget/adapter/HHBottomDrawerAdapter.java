@@ -51,26 +51,26 @@ public class HHBottomDrawerAdapter extends BaseMultiItemQuickAdapter<HHBottomDra
         RecyclerView recyclerView = holder.getView(R.id.hh_images_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL,false));
         HHBottomDrawerImagesAdapter adapter = model.getAdapter();
-        adapter.setOnItemClickListener((adapter1, view, position) -> clickGroup(model, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> clickGroup(model, position));
         recyclerView.setAdapter(adapter);
     }
 
     /**
-     * Checks run in this order. A DICOM model opens the order's DICOM view whatever i is. After
-     * that, PDF wins over meter, and anything else opens the image browser at i.
+     * Checks run in this order. A DICOM model opens the order's DICOM view whatever position is. After
+     * that, PDF wins over meter, and anything else opens the image browser at position.
      */
-    private void clickGroup(HHBottomDrawerViewModel model,int i){
+    private void clickGroup(HHBottomDrawerViewModel model,int position){
         if (model.isDicom){
             HHConsultationRoute.forward2Dicom(getContext(),model.orderId);
 
-        }else if (model.mImgList.get(i).isPdf()){
-            String url = model.mImgList.get(i).imageurl;
+        }else if (model.mImgList.get(position).isPdf()){
+            String url = model.mImgList.get(position).imageurl;
             PdfListActivity.Companion.read(getContext(),url,"");
-        }else if (model.mImgList.get(i).isMeter){
+        }else if (model.mImgList.get(position).isMeter){
             // The whole image list is passed, using nameContainDicom from the tapped item only.
-            HHConsultationRoute.meterBrowser(getContext(),model.mImgList,model.mImgList.get(i).nameContainDicom);
+            HHConsultationRoute.meterBrowser(getContext(),model.mImgList,model.mImgList.get(position).nameContainDicom);
         }else {
-            forward2ImageBrowser(model.mImgList, i);
+            forward2ImageBrowser(model.mImgList, position);
         }
     }
 

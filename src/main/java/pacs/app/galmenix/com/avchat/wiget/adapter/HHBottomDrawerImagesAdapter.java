@@ -35,12 +35,12 @@ public class HHBottomDrawerImagesAdapter extends BaseQuickAdapter<HHCaseImageMod
         QMUIRadiusImageView imageView = holder.getView(R.id.image);
         TextView hint = holder.getView(R.id.hint);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-        FrameLayout.LayoutParams hl = (FrameLayout.LayoutParams)hint.getLayoutParams();
+        FrameLayout.LayoutParams hintParams = (FrameLayout.LayoutParams)hint.getLayoutParams();
         // The image is made square with side itemWidth, and the hint gets the same width.
         if(lp !=null) {
             lp.height = itemWidth;
             lp.width = itemWidth;
-            hl.width = itemWidth;
+            hintParams.width = itemWidth;
         }
         holder.setVisible(R.id.video_icon,item.isVideo());
         holder.setVisible(R.id.hint,item.isPdf());
