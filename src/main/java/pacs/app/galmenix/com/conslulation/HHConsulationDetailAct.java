@@ -1,5 +1,6 @@
 package pacs.app.galmenix.com.conslulation;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +53,6 @@ import pacs.app.galmenix.com.conslulation.detail.widget.HHDetailMenuLayout;
 import pacs.app.galmenix.com.conslulation.event.HHConsulationEvent;
 import pacs.app.galmenix.com.conslulation.event.HHListEvent;
 import pacs.app.galmenix.com.conslulation.event.HHListEventType;
-import pacs.app.galmenix.com.conslulation.model.HHConsulationDetailModel;
 import pacs.app.galmenix.com.conslulation.model.HHConsulationModel;
 import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
 import pacs.app.galmenix.com.conslulation.reply.sender.HHAddDicom;
@@ -280,7 +280,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         // showEdit.
         if (mViewModel != null && mViewModel.mTouchCancelKeyboard) {
             mDetailMenu.setVisibility(View.VISIBLE);
-            mKeyBoard.hiddenKeyboard(View.GONE);
+            mKeyBoard.setKeyboardVisibility(View.GONE);
             mKeyBoard.reset();
         }
     }
@@ -509,7 +509,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         // The chosen array fixes the row positions. With the price hidden the rows are print and
         // resubmit; otherwise they are print, receipt and resubmit. The click handler must follow
         // the same order.
-        int resId = ((HHConsulationDetailModel) (((HHConsulationDetailController) mDataController).mData)).order.hidePrice ? R.array.hh_order_detail_more_hide_price
+        int resId = mDataController.mData.order.hidePrice ? R.array.hh_order_detail_more_hide_price
                 : R.array.hh_order_detail_more;
         HHBottomSheetAdapter adapter = new HHBottomSheetAdapter(this,
                 getResources().getStringArray(resId));
@@ -522,7 +522,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
                 .setOnItemClickListener((dialog, item, view, position) -> {
                     dialog.dismiss();
                     mView.postDelayed(() -> {
-                        if (((HHConsulationDetailModel) (((HHConsulationDetailController) mDataController).mData)).order.hidePrice) {
+                        if (mDataController.mData.order.hidePrice) {
                             switch (position) {
                                 case 0:
                                     mViewModel.printOrder();
@@ -630,8 +630,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
     private void takePhoto() {
         // If every permission is already granted, the capture starts directly. Otherwise an
         // explanation is shown first, and the runtime request follows from its onNext.
-        if (AndPermission.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}))
+        if (AndPermission.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}))
             doTakePhoto();
         else {
             PermissionPresent.Companion.show(this,
@@ -641,8 +641,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
                         public void onNext() {
                             AndPermission.with(HHConsulationDetailAct.this)
                                     .runtime()
-                                    .permission("android.permission.WRITE_EXTERNAL_STORAGE",
-                                            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                     .onGranted(permissions -> {
                                         doTakePhoto();
                                     })
@@ -656,8 +656,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
     }
 
     private void forGallery() {
-        if (AndPermission.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"}))
+        if (AndPermission.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}))
             PhotoPicker.forImageAndVideo(this);
         else {
             PermissionPresent.Companion.show(this,
@@ -667,8 +667,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
                         public void onNext() {
                             AndPermission.with(HHConsulationDetailAct.this)
                                     .runtime()
-                                    .permission("android.permission.READ_EXTERNAL_STORAGE",
-                                            "android.permission.WRITE_EXTERNAL_STORAGE")
+                                    .permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .onGranted(permissions -> {
                                         PhotoPicker.forImageAndVideo(HHConsulationDetailAct.this);
                                     })
@@ -689,8 +689,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
     }
 
     private void takeVideo() {
-        if (AndPermission.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.RECORD_AUDIO", "android.permission.CAMERA"}))
+        if (AndPermission.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}))
             doTakeVideo();
         else {
             PermissionPresent.Companion.show(this,
@@ -700,8 +700,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
                         public void onNext() {
                             AndPermission.with(HHConsulationDetailAct.this)
                                     .runtime()
-                                    .permission("android.permission.RECORD_AUDIO",
-                                            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
+                                    .permission(Manifest.permission.RECORD_AUDIO,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                                     .onGranted(permissions -> {
                                         doTakeVideo();
                                     })
@@ -740,7 +740,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         // Collection-only mode always shows the message keyboard instead of the bottom menu.
         if (isOnlyCollectionData) need = true;
         mDetailMenu.setVisibility(need ? View.GONE : View.VISIBLE);
-        mKeyBoard.hiddenKeyboard(need ? View.VISIBLE : View.GONE);
+        mKeyBoard.setKeyboardVisibility(need ? View.VISIBLE : View.GONE);
         if (!need) {
             mDetailMenu.bindViewModel(mViewModel.getBottomMenus());
         } else {
@@ -750,9 +750,9 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
     }
 
     private void showEdit(HHReplyType type) {
-        mMessageFactory.updateMessageType(type);
+        mMessageFactory.updateReplyType(type);
         mDetailMenu.setVisibility(View.GONE);
-        mKeyBoard.hiddenKeyboard(View.VISIBLE);
+        mKeyBoard.setKeyboardVisibility(View.VISIBLE);
         mKeyBoard.openSoftKeyboard();
         // Lets a later touch outside the keyboard fold it back into the menu.
         mViewModel.mTouchCancelKeyboard = true;
@@ -790,7 +790,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
 
     @Override
     public void onRefresh() {
-        ((HHConsulationDetailController) mDataController)
+        mDataController
                 .requestDetail((success, msg) -> {
                     if (success) {
                         updateData();
@@ -806,7 +806,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
      * must override this, or the cast fails where the V type is used.
      */
     protected V initViewModel() {
-        return (V) new HHConsDetailViewModel(this, ((HHConsulationDetailController) mDataController).mData);
+        return (V) new HHConsDetailViewModel(this, mDataController.mData);
     }
 
     /**
@@ -819,7 +819,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         HHAudioPlayer.getInstance(this).stop();
         mViewModel = initViewModel();
         mMessageFactory = new HHMessageFactory(this, mViewModel.getOrderId());
-        mMessageFactory.updateMessageType(mViewModel.getReplyType());
+        mMessageFactory.updateReplyType(mViewModel.getReplyType());
         ArrayList<HHMessageMultiEntity> list = mViewModel.getmMessageList();
         if (needCreateAdapter()) {
             initAdapter(list);
@@ -836,7 +836,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         mRecyclerView.postDelayed(() -> mRecyclerView.setVisibility(View.VISIBLE), 10);
         // The unread lookup runs only when the menu actually shows a badge.
         if (mDetailMenu.haveBageView()) {
-            ((HHConsulationDetailController) mDataController).getMdtUnReadMsg(mUnReadListener);
+            mDataController.getMdtUnReadMsg(mUnReadListener);
         }
         showContent();
         checkShowEdit();
@@ -934,11 +934,11 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10001:
+                case PhotoPicker.REQUEST_CODE_IMAGE:
                     // The picked files are copied with HHFileUtils.copyFiles before sending, and
                     // the copies are what get sent.
-                    ArrayList mSelectedFiles = new ArrayList<>(Matisse.obtainResult(data));
-                    sendImage(new ArrayList<>(HHFileUtils.copyFiles(this, mSelectedFiles)),
+                    ArrayList selectedFiles = new ArrayList<>(Matisse.obtainResult(data));
+                    sendImage(new ArrayList<>(HHFileUtils.copyFiles(this, selectedFiles)),
                             false);
                     break;
                 case 101:
@@ -952,7 +952,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
                 case CAPTURE_MEDIA:
                     boolean fromPicker = data.getBooleanExtra("picker", false);
                     ArrayList<String> mediaPath = data.getStringArrayListExtra("io.memfis19.annca.camera_video_file_path");
-                    // Results that came through the picker are sent with isPicute false.
+                    // Results that came through the picker are sent with isPicture false.
                     sendImage(mediaPath, !fromPicker);
                     break;
                 case 12:
@@ -1037,7 +1037,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
 
     private void cancelRequest() {
         showProgress(null);
-        ((HHConsulationDetailController) mDataController)
+        mDataController
                 .cancelOrder((success, msg) -> {
                     dismissProgress();
                     if (success) cancelSuccess();
@@ -1047,7 +1047,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
 
     private void notifyNurse() {
         showProgress(null);
-        ((HHConsulationDetailController) mDataController)
+        mDataController
                 .alertDicom((success, msg) -> {
                     dismissProgress();
                     if (success) successTips(getString(R.string.hh_alert_dicom_success));
@@ -1057,7 +1057,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
 
     private void closeAsk() {
         showProgress(null);
-        ((HHConsulationDetailController) mDataController)
+        mDataController
                 .closeAsk((success, msg) -> {
                     dismissProgress();
                     if (success) successTips(getString(R.string.hh_close_ask_success));
@@ -1071,9 +1071,9 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         addMessageCache(content);
     }
 
-    private void sendImage(ArrayList<String> paths, boolean isPicute) {
+    private void sendImage(ArrayList<String> paths, boolean isPicture) {
         HHMessageContent content = mMessageFactory.getMessageContent();
-        content.setImagePaths(paths, isPicute, new HHMessageContent.OnMessageContent() {
+        content.setImagePaths(paths, isPicture, new HHMessageContent.OnMessageContent() {
             @Override
             public void onSuccess() {
                 addMessageCache(content);
@@ -1088,7 +1088,7 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
 
     private void sendVoice(String filePath) {
         HHMessageContent content = mMessageFactory.getMessageContent();
-        content.setmSundUrl(filePath);
+        content.setmSoundUrl(filePath);
         addMessageCache(content);
     }
 
@@ -1105,8 +1105,8 @@ public class HHConsulationDetailAct<V extends HHConsDetailViewModel> extends HHR
         afterSendData();
         // A reject reply ends the screen. A total reply and an expert supplement have their own
         // follow-ups; other types only refresh the status.
-        if (mMessageFactory != null && mMessageFactory.getmMessageType() != null) {
-            switch (mMessageFactory.getmMessageType()) {
+        if (mMessageFactory != null && mMessageFactory.getReplyType() != null) {
+            switch (mMessageFactory.getReplyType()) {
                 case Total:
                     updateAfterReplyTotal();
                     break;

@@ -162,8 +162,7 @@ public abstract class HHMessageAct extends HHRecyclerAct<HHMessageAdapter,HHData
         // Cancelled or failed pickers and camera runs are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
-                // photo picker result
-                case 10001:
+                case PhotoPicker.REQUEST_CODE_IMAGE:
                     // Picked files are copied first, and the copies' paths are sent. Gallery picks
                     // are always sent with isPhoto false.
                     ArrayList selectPhotos = new ArrayList<>(Matisse.obtainResult(data));

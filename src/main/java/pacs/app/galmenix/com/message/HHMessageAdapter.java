@@ -78,9 +78,9 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
     }
 
     @Override
-    protected void convert(BaseViewHolderEx baseViewHolder, HHMessageMultiEntity m) {
+    protected void convert(BaseViewHolderEx baseViewHolder, HHMessageMultiEntity item) {
 
-        HHMessageViewModel model = m.getModel();
+        HHMessageViewModel model = item.getModel();
         if (model != null) {
             // The adapter's one callback is added once per model, however often its row is bound.
             // Any change on modelUpdate redraws the whole list, not only this row.
@@ -100,46 +100,46 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
         switch (baseViewHolder.itemViewType()) {
             case 1:
             case 6:
-                setTextMessage(baseViewHolder, m.getModel());
+                setTextMessage(baseViewHolder, item.getModel());
                 break;
             case 2:
             case 5:
-                setImageMessage(baseViewHolder, m.getModel());
+                setImageMessage(baseViewHolder, item.getModel());
                 break;
             case 4:
             case 3:
-                setVoiceMessage(baseViewHolder, m.getModel());
+                setVoiceMessage(baseViewHolder, item.getModel());
                 break;
             case 11:
-                setEvalute(baseViewHolder, m.mStar);
+                setEvalute(baseViewHolder, item.mStar);
                 return;
             case 12:
-                setLinkNotice(baseViewHolder, m.getModel());
+                setLinkNotice(baseViewHolder, item.getModel());
                 return;
             case 7:
             case 10:
-                baseViewHolder.setText(R.id.h_chat_notice, m.getModel().mContent);
+                baseViewHolder.setText(R.id.h_chat_notice, item.getModel().mContent);
                 return;
             case 14:
             case 16:
-                setNotifyTimeMessage(baseViewHolder, m.getModel());
+                setNotifyTimeMessage(baseViewHolder, item.getModel());
                 break;
             case 13:
-                setDoctorNotifyTimeMessage(baseViewHolder, m.getModel());
+                setDoctorNotifyTimeMessage(baseViewHolder, item.getModel());
                 break;
             case 15:
-                setVideoTimeMessage(baseViewHolder, m.getModel());
+                setVideoTimeMessage(baseViewHolder, item.getModel());
                 break;
             case 17:
                 return;
             case 18:
             case 19:
-                bindFileData(baseViewHolder, m.getModel());
+                bindFileData(baseViewHolder, item.getModel());
                 break;
             default:
                 break;
         }
-        bindCommonData(baseViewHolder, m.getModel());
+        bindCommonData(baseViewHolder, item.getModel());
     }
 
     private void setNotifyTimeMessage(BaseViewHolderEx baseViewHolder, HHMessageViewModel model) {
@@ -211,10 +211,8 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
     private void setImageMessage(BaseViewHolderEx baseViewHolder, HHMessageViewModel model) {
         ImageView imageView = baseViewHolder.getView(R.id.h_chat_image);
 
-        boolean needShowCount = model.needShowCount();
-
         // The count badge is shown only when needShowCount() is true and hidden otherwise.
-        if (needShowCount) {
+        if (model.needShowCount()) {
             baseViewHolder.setGone(R.id.number, false);
             baseViewHolder.setText(R.id.number, model.getCount());
         } else {
@@ -272,33 +270,33 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
                 .into(avaterView);
 
         // Not every layout has a name view.
-        TextView dictorNameView = baseViewHolder.getViewOrNull(R.id.h_chat_name);
-        if (dictorNameView != null) {
-            dictorNameView.setText(model.mDoctorName);
+        TextView doctorNameView = baseViewHolder.getViewOrNull(R.id.h_chat_name);
+        if (doctorNameView != null) {
+            doctorNameView.setText(model.mDoctorName);
         }
     }
 
     private void bindFileData(BaseViewHolder holder, HHMessageViewModel model) {
-        HHFileModel mFileModel = null;
+        HHFileModel fileModel = null;
         // File rows carry their details as JSON in mContent. Empty content or a JSON null stops
         // binding here.
         if (!TextUtils.isEmpty(model.mContent)) {
-            mFileModel = new Gson().fromJson(model.mContent, new TypeToken<HHFileModel>() {
+            fileModel = new Gson().fromJson(model.mContent, new TypeToken<HHFileModel>() {
             }.getType());
         }
-        if (mFileModel == null) {
+        if (fileModel == null) {
             return;
         }
-        holder.setText(R.id.h_file_name, mFileModel.getName());
+        holder.setText(R.id.h_file_name, fileModel.getName());
         // The size text is always set, but it is shown only when showFileSize() is true.
-        holder.setGone(R.id.h_file_size, !mFileModel.showFileSize());
-        holder.setText(R.id.h_file_size, mFileModel.fileSize());
+        holder.setGone(R.id.h_file_size, !fileModel.showFileSize());
+        holder.setText(R.id.h_file_size, fileModel.fileSize());
     }
 
     public void addLocalEntity(HHMessageMultiEntity localEntity) {
         // If an evaluation row exists, the new message goes just before the last row so that row
         // stays at the end. Otherwise it is appended.
-        if (lastIsEva()) {
+        if (haveEvaInList()) {
             getData().add(getData().size() - 1, localEntity);
         } else {
             getData().add(localEntity);
@@ -312,7 +310,7 @@ public class HHMessageAdapter extends BaseMultiItemQuickAdapter<HHMessageMultiEn
     /**
      * True if any row has type 11, not only the last one.
      */
-    private boolean lastIsEva() {
+    private boolean haveEvaInList() {
         List<HHMessageMultiEntity> entities = getData();
         for (HHMessageMultiEntity entity : entities) {
             if (entity.getItemType() == 11) {

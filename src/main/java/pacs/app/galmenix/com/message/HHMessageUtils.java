@@ -38,14 +38,14 @@ public class HHMessageUtils {
         // One isRequest flag, decided by the consultation's doctorid, applies to every message in
         // the list.
         boolean isRequest = isRequest(context, model.doctorid);
-        ArrayList<HHMessageViewModel> mViewList = convertModel(model.orderaskList, isRequest, context);
-        return convertEntity(mViewList);
+        ArrayList<HHMessageViewModel> viewList = convertModel(model.orderaskList, isRequest, context);
+        return convertEntity(viewList);
     }
 
     public static ArrayList<HHMessageMultiEntity> getMessageList(ArrayList<HHOrderAskModel> models, Context context) {
         // This overload has no consultation, so isRequest is always false.
-        ArrayList<HHMessageViewModel> mViewList = convertModel(models, false, context);
-        return convertEntity(mViewList);
+        ArrayList<HHMessageViewModel> viewList = convertModel(models, false, context);
+        return convertEntity(viewList);
     }
 
     public static boolean isRequest(Context context, String doctorId) {
@@ -74,10 +74,10 @@ public class HHMessageUtils {
         return new HHMessageMultiEntity(7, model);
     }
 
-    public static HHMessageMultiEntity createNotify(String mContent) {
+    public static HHMessageMultiEntity createNotify(String content) {
         HHMessageViewModel model = new HHMessageViewModel();
         model.mType = HHMessageType.notice;
-        model.mContent = mContent;
+        model.mContent = content;
         return new HHMessageMultiEntity(7, model);
     }
 
@@ -112,7 +112,7 @@ public class HHMessageUtils {
         }
 
         // Month-day hour:minute pattern.
-        viewModel.createTimeStr = HHConsulationUtils.formatData("MM-dd HH:mm", model.createtime);
+        viewModel.createTimeStr = HHConsulationUtils.formatDate("MM-dd HH:mm", model.createtime);
         viewModel.mAvater = model.avatorUrl();
 
         // Later checks override earlier ones: image beats voice, and voice beats text.

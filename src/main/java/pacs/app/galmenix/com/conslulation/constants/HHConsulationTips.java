@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import java.util.HashMap;
 
 public class HHConsulationTips {
-    private static final String RECEIVER = "已接收";
+    private static final String RECEIVED = "已接收";
     private static final String CHANGEEXPERT = "换专家";
     private static final String DRAFT = "草稿";
     private static final String BINGLI = "未关联";
@@ -40,7 +40,7 @@ public class HHConsulationTips {
             case CHANGEEXPERT:
             case NEED_PAY:
                 return RED;
-            case RECEIVER:
+            case RECEIVED:
                 return  GRAY;
             case NEED_REPLY:
                 return DEFAULT;

@@ -46,10 +46,9 @@ public class HHConsulationDetailController extends HHDataController<HHConsulatio
         }
         String docId = HHAccount.getInstance(mContext).getmDoctorInfo().doctorid;
         String caseNo = "0";
-        String orderid = mOrderId;
         // Every value must be non-null, because ImmutableMap.of rejects null values. That includes
         // docId.
-        Map<String, String> params = ImmutableMap.of(ORDERID, orderid, "doctor_id", docId, "case_no", caseNo);
+        Map<String, String> params = ImmutableMap.of(ORDERID, mOrderId, "doctor_id", docId, "case_no", caseNo);
         HHConsDetailConfig config = new HHConsDetailConfig(params);
         request(config, listener);
     }
@@ -63,8 +62,7 @@ public class HHConsulationDetailController extends HHDataController<HHConsulatio
         }
         String docId = HHAccount.getInstance(mContext).getmDoctorInfo().doctorid;
         String caseNo = "0";
-        String orderid0 = mOrderId;
-        Map<String, String> params = ImmutableMap.of(ORDERID, orderid0, "doctor_id", docId, "case_no", caseNo);
+        Map<String, String> params = ImmutableMap.of(ORDERID, mOrderId, "doctor_id", docId, "case_no", caseNo);
         HHConsDetailConfig config = new HHConsDetailConfig(params);
         request(config, listener);
     }

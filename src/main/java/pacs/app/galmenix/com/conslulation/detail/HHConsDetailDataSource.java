@@ -45,7 +45,7 @@ public class HHConsDetailDataSource {
     private static final String GENE_TITLE = "样本信息: ";
     private static final String INNER_TITLE = "讨论目的";
     private static final String OBJECTIVE_TITLE = "咨询目的";
-    private static final String CHINA_SPLIT = ": ";
+    private static final String TITLE_SPLIT = ": ";
     private final HHConsulationModel mConsModel;
     private final Context mContext;
 
@@ -74,12 +74,12 @@ public class HHConsDetailDataSource {
         list.add(new HHContentInfo(patient, ""));
         if (!TextUtils.isEmpty(mConsModel.objective)) {
             String title = OBJECTIVE_TITLE;
-            // The objective title gets CHINA_SPLIT appended, giving "咨询目的: ", or "讨论目的: " for a
+            // The objective title gets TITLE_SPLIT appended, giving "咨询目的: ", or "讨论目的: " for a
             // local hospital. The *_TITLE constants used below already end in ": ".
             if (mConsModel.isLocalHospital()){
                 title = INNER_TITLE;
             }
-            list.add(new HHContentInfo(mConsModel.objective, title + CHINA_SPLIT));
+            list.add(new HHContentInfo(mConsModel.objective, title + TITLE_SPLIT));
         }
         return list;
     }
@@ -99,14 +99,14 @@ public class HHConsDetailDataSource {
                 case "text":
                 case "photoText":
                     if (!TextUtils.isEmpty(component.text)) {
-                        list.add(new HHContentInfo(component.text, component.name + CHINA_SPLIT));
+                        list.add(new HHContentInfo(component.text, component.name + TITLE_SPLIT));
                     }
                     break;
                 case "checkbox":
                 case "radio":
-                    String textString1 = HHCheckBoxVM.Companion.detail(component.text);
-                    if (!TextUtils.isEmpty(textString1)) {
-                        list.add(new HHContentInfo(textString1, component.name + CHINA_SPLIT));
+                    String choiceText = HHCheckBoxVM.Companion.detail(component.text);
+                    if (!TextUtils.isEmpty(choiceText)) {
+                        list.add(new HHContentInfo(choiceText, component.name + TITLE_SPLIT));
                     }
                     break;
                 case "bingli":
@@ -116,17 +116,17 @@ public class HHConsDetailDataSource {
                     }
                     break;
                 case "detection":
-                    String imunoString = detectionText(component);
-                    if (!TextUtils.isEmpty(imunoString)) {
-                        list.add(new HHContentInfo(imunoString, IMMUNO_TITLE));
+                    String detectionString = detectionText(component);
+                    if (!TextUtils.isEmpty(detectionString)) {
+                        list.add(new HHContentInfo(detectionString, IMMUNO_TITLE));
                     }
                     break;
                 case "immunoitem":
                     // Only "immunoitem" reaches immunoText from here, so it takes its toString
                     // branch. "detection" goes through detectionText.
-                    String imunoStringOther = immunoText(component);
-                    if (!TextUtils.isEmpty(imunoStringOther)) {
-                        list.add(new HHContentInfo(imunoStringOther, IMMUNO_TITLE));
+                    String immunoString = immunoText(component);
+                    if (!TextUtils.isEmpty(immunoString)) {
+                        list.add(new HHContentInfo(immunoString, IMMUNO_TITLE));
                     }
                     break;
                 case "gene_test": {
@@ -150,7 +150,7 @@ public class HHConsDetailDataSource {
                 case "time_range":
                     String rangeText = timeRangeText(component.text);
                     if (!TextUtils.isEmpty(rangeText)) {
-                        list.add(new HHContentInfo(rangeText, component.name + CHINA_SPLIT));
+                        list.add(new HHContentInfo(rangeText, component.name + TITLE_SPLIT));
                     }
                     break;
                 case "feidaoinfo":
@@ -203,8 +203,7 @@ public class HHConsDetailDataSource {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        HHTimeRangeVM vm = new HHTimeRangeVM(mContext, text);
-        return vm.toString();
+        return new HHTimeRangeVM(mContext, text).toString();
     }
 
     private String immunoText(HHOrderComponent component) {
@@ -280,10 +279,10 @@ public class HHConsDetailDataSource {
         for (HHOrderComponent component : mConsModel.orderComponent.componentBaseList) {
             if (component.haveContent()) {
                 if (component.isMeter()) continue;
-                ArrayList<HHCaseImageModel> imags = component.images();
+                ArrayList<HHCaseImageModel> images = component.images();
                 ArrayList<HHCaseImageModel> pdfs = component.pdfFiles();
-                if (!imags.isEmpty()) {
-                    list.add(new HHConsHeaderImageModel(imags, component.name, HHHeaderImageType.NORMAl));
+                if (!images.isEmpty()) {
+                    list.add(new HHConsHeaderImageModel(images, component.name, HHHeaderImageType.NORMAl));
                 }
                 if(!pdfs.isEmpty()){
                     // The title is the component name with "PDF" appended and no separator. For
@@ -317,20 +316,20 @@ public class HHConsDetailDataSource {
         for (HHOrderComponent component : mConsModel.orderComponent.componentBaseList) {
             if (component.haveContent()) {
                 boolean isMeter = component.isMeter();
-                ArrayList<HHCaseImageModel> imags = component.images();
+                ArrayList<HHCaseImageModel> images = component.images();
                 ArrayList<HHCaseImageModel> pdfs = component.pdfFiles();
-                if (!imags.isEmpty()) {
+                if (!images.isEmpty()) {
                     boolean isDicom = component.isDicom();
                     if (isMeter) {
                         // Sets isMeter and nameContainDicom on the models returned by images() for
                         // meter components.
-                        for (HHCaseImageModel imageModel : imags) {
+                        for (HHCaseImageModel imageModel : images) {
                             imageModel.isMeter = true;
                             imageModel.nameContainDicom = isDicom;
                         }
                     }
                     ArrayList<HHCaseImageModel> models = new ArrayList<>();
-                    models.addAll(imags);
+                    models.addAll(images);
                     list.add(new HHBottomDrawerMultiEntity(0,
                             new HHBottomDrawerViewModel(component.name, null)));
                     list.add(new HHBottomDrawerMultiEntity(1,
@@ -456,9 +455,8 @@ public class HHConsDetailDataSource {
             viewModel.mImgList = medicFile;
             list.add(new HHConsHeaderMultiEntity(2, viewModel));
         }
-        String creatTimeInfo = getDoctorInfo() + "  |  " + HHConsulationUtils.timeDiff(mConsModel.createtime);
         HHConsDetailHeaderViewModel viewModel = new HHConsDetailHeaderViewModel();
-        viewModel.mText = creatTimeInfo;
+        viewModel.mText = getDoctorInfo() + "  |  " + HHConsulationUtils.timeDiff(mConsModel.createtime);
         list.add(new HHConsHeaderMultiEntity(1, viewModel));
         return list;
     }

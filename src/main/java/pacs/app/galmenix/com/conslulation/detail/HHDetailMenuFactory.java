@@ -41,16 +41,16 @@ public class HHDetailMenuFactory {
     }
 
     private static HHConsDetailMenuControl createNormalControl(HHConsulationModel model, boolean isRequester) {
-        HHConsDetailMenuControl consDetailMenuEntity = new HHConsDetailMenuControl(model.state, isRequester);
-        consDetailMenuEntity.isCanAsk = model.isask == 1;
-        consDetailMenuEntity.isMdt = model.isMdt();
-        consDetailMenuEntity.haveInvite = model.haveInvite();
-        consDetailMenuEntity.isPaySuccess = model.isPaySuccess();
-        consDetailMenuEntity.hidePrice = model.hidePrice;
+        HHConsDetailMenuControl control = new HHConsDetailMenuControl(model.state, isRequester);
+        control.isCanAsk = model.isask == 1;
+        control.isMdt = model.isMdt();
+        control.haveInvite = model.haveInvite();
+        control.isPaySuccess = model.isPaySuccess();
+        control.hidePrice = model.hidePrice;
         // orderMessage is read without a null check, so it must be set on every order that reaches
         // the normal menu.
-        consDetailMenuEntity.canFeedback = model.orderMessage.needDoctorFeedback;
-        return consDetailMenuEntity;
+        control.canFeedback = model.orderMessage.needDoctorFeedback;
+        return control;
     }
 
     private static HHConsDetailMenuControl createVideoControl(HHConsulationModel model) {

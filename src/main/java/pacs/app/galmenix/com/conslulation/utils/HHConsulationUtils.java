@@ -34,7 +34,7 @@ public class HHConsulationUtils {
                 : doctor.tHospital.yingxiangCode;
     }
 
-    public static String formatData(String pattern, long time) {
+    public static String formatDate(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
@@ -45,6 +45,6 @@ public class HHConsulationUtils {
         if (minutes < 60) return minutes + "分钟前";
         if (minutes < 24 * 60) return minutes / 60 + "小时前";
         if (minutes < 30 * 24 * 60) return minutes / (24 * 60) + "天前";
-        return formatData("yyyy-MM-dd", time);
+        return formatDate("yyyy-MM-dd", time);
     }
 }

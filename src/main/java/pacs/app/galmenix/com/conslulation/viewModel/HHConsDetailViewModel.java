@@ -21,6 +21,7 @@ import pacs.app.galmenix.com.R;
 import pacs.app.galmenix.com.application.HHAppUtils;
 import pacs.app.galmenix.com.conslulation.HHConsultationRoute;
 import pacs.app.galmenix.com.conslulation.constants.HHConsulationState;
+import pacs.app.galmenix.com.conslulation.constants.HHConsulationTips;
 import pacs.app.galmenix.com.conslulation.detail.HHConsDetailDataSource;
 import pacs.app.galmenix.com.conslulation.detail.HHConsDetailMenuControl;
 import pacs.app.galmenix.com.conslulation.detail.HHDetailMenuFactory;
@@ -127,8 +128,8 @@ public class HHConsDetailViewModel {
 
         //筛选非PDF文件的分组item
         Collection<HHConsHeaderImageModel> subList =
-                Collections2.filter(imageList, item1 ->
-                        item1.mType == HHConsHeaderImageModel.HHHeaderImageType.NORMAl);
+                Collections2.filter(imageList, group ->
+                        group.mType == HHConsHeaderImageModel.HHHeaderImageType.NORMAl);
 
         // The loop counts the non-NORMAL entries before the clicked cell so that position becomes
         // an index into subList. For example, with [PDF, NORMAL, NORMAL] a click at 2 counts one
@@ -168,20 +169,20 @@ public class HHConsDetailViewModel {
             return;
         }
         ArrayList<HHCaseImageModel> list = new ArrayList<>();
-        // Every image message goes into one flat list. result is the index of the clicked
+        // Every image message goes into one flat list. startIndex is the index of the clicked
         // message's first image, which is the sum of the image counts of the earlier image
-        // messages. For example, with 3 and then 2 images before it, result is 5.
-        int result = 0;
+        // messages. For example, with 3 and then 2 images before it, startIndex is 5.
+        int startIndex = 0;
         for (HHMessageMultiEntity multiEntity : mMessageList) {
             if (multiEntity.getModel() == null) continue;
             if (multiEntity.getModel().isImage()) {
                 if (mMessageList.indexOf(multiEntity) < position) {
-                    result += multiEntity.getModel().mImages.size();
+                    startIndex += multiEntity.getModel().mImages.size();
                 }
                 list.addAll(multiEntity.getModel().mImages);
             }
         }
-        HHConsultationRoute.forwardImageBrowser(mContext, list, result);
+        HHConsultationRoute.forwardImageBrowser(mContext, list, startIndex);
     }
 
     public void clickPdfFile(int position) {
@@ -207,21 +208,21 @@ public class HHConsDetailViewModel {
         return null;
     }
 
-    private void forward2ImageBrowser(ArrayList<HHConsHeaderImageModel> list, int result) {
+    private void forward2ImageBrowser(ArrayList<HHConsHeaderImageModel> list, int clickedIndex) {
         ArrayList<HHCaseImageModel> models = new ArrayList<>();
-        int position = 0;
+        int startIndex = 0;
         for (HHConsHeaderImageModel model : list) {
             if (model.isImages()) {
                 // The start index is the total image count of the image groups that come before
                 // the clicked group. For example, if groups 0 and 1 hold 3 and 2 images, a click
                 // on group 2 opens the browser at image 5.
-                if (list.indexOf(model) < result) {
-                    position += model.mImages.size();
+                if (list.indexOf(model) < clickedIndex) {
+                    startIndex += model.mImages.size();
                 }
                 models.addAll(model.mImages);
             }
         }
-        HHConsultationRoute.forwardImageBrowser(mContext, models, position);
+        HHConsultationRoute.forwardImageBrowser(mContext, models, startIndex);
     }
 
     public HHNotifyView.HHNotifyViewModel getNotifyDicom() {
@@ -362,13 +363,13 @@ public class HHConsDetailViewModel {
                 mDetailData.order.provideType);
     }
 
-    public void reSubmit(String comment) {
+    public void reSubmit(String provideType) {
         HHOrderServiceModel orderService = mDetailData.order.orderService;
         HHConsultationRoute.reSubmit(mContext,
                 getOrderId(),
                 orderService.deptId,
                 orderService.subDeptId,
-                comment);
+                provideType);
     }
 
     //MDT，协商
@@ -515,7 +516,7 @@ public class HHConsDetailViewModel {
     public boolean needRefreshWhenDiscuss() {
         // This needs an exact text match against the status tip, so any change to that wording on
         // the other side turns the refresh off.
-        return TextUtils.equals(mDetailData.order.orderStatusTips,"新消息");
+        return TextUtils.equals(mDetailData.order.orderStatusTips,HHConsulationTips.NEWMESSAGE);
     }
 
     public void paySuccess() {

@@ -130,7 +130,7 @@ public class HHMessageKeyboard extends LinearLayout {
     }
 
     /** Shows (VISIBLE) or hides (GONE) the bar. */
-    public void hiddenKeyboard(int visibility) {
+    public void setKeyboardVisibility(int visibility) {
         setVisibility(visibility);
         if (visibility != VISIBLE) reset();
     }

@@ -54,23 +54,23 @@ public class HHConsDetailHeaderAdapter extends BaseMultiItemQuickAdapter<HHConsH
         }
     }
 
-    private void setContentInfo(BaseViewHolder helper, HHContentInfo mInfo) {
+    private void setContentInfo(BaseViewHolder helper, HHContentInfo info) {
         // A row with null info is left as it is.
-        if (mInfo == null) return;
-        helper.setText(R.id.title, mInfo.mTitle);
-        if (mInfo.haveVoice()) {
+        if (info == null) return;
+        helper.setText(R.id.title, info.mTitle);
+        if (info.haveVoice()) {
             // Visibility is set in both branches because row views are reused between items.
             helper.setGone(R.id.voiceView, false);
             HHVoiceView voiceView = helper.getView(R.id.voiceView);
-            voiceView.loadVoiceUrl(mInfo.mVoice);
+            voiceView.loadVoiceUrl(info.mVoice);
             voiceView.setLeftBlue();
         } else {
             helper.setGone(R.id.voiceView, true);
         }
 
-        if (mInfo.haveContent()) {
+        if (info.haveContent()) {
             helper.setGone(R.id.content, false);
-            helper.setText(R.id.content, mInfo.mContent);
+            helper.setText(R.id.content, info.mContent);
             HHCommonUI.interceptHyperLink(getContext(), helper.getView(R.id.content));
         } else {
             helper.setGone(R.id.content, true);
@@ -84,15 +84,15 @@ public class HHConsDetailHeaderAdapter extends BaseMultiItemQuickAdapter<HHConsH
         HHConsHeaderImageAdapter adapter = vm.getAdapter();
         // The adapter comes from the view model, so its click listener is attached again on each
         // bind.
-        adapter.setOnItemClickListener((a, v, p) -> clickGroup((HHConsHeaderImageModel) a.getItem(p), p));
+        adapter.setOnItemClickListener((a, view, position) -> clickGroup((HHConsHeaderImageModel) a.getItem(position), position));
         list.setAdapter(adapter);
     }
 
     /**
-     * Types other than DICOM, BINGLI, METER and HISINFO post Group; p is the tile's position
+     * Types other than DICOM, BINGLI, METER and HISINFO post Group; position is the tile's position
      * inside the grid.
      */
-    private void clickGroup(HHConsHeaderImageModel item, int p) {
+    private void clickGroup(HHConsHeaderImageModel item, int position) {
         HHCEventType type = HHCEventType.Group;
         switch (item.mType) {
             case DICOM:
@@ -108,7 +108,7 @@ public class HHConsDetailHeaderAdapter extends BaseMultiItemQuickAdapter<HHConsH
                 type = HHCEventType.HisInfo;
                 break;
         }
-        HHConsulationEvent event = new HHConsulationEvent(type, p);
+        HHConsulationEvent event = new HHConsulationEvent(type, position);
         EventBus.getDefault().post(event);
     }
 

@@ -40,12 +40,12 @@ public class HHConsHeaderImageAdapter extends BaseQuickAdapter<HHConsHeaderImage
         helper.setText(R.id.hh_cons_header_image_name_text, item.mTitle);
         if (item.mLocalImage != 0) {
             String tapOpen = getContext().getString(R.string.hh_tap_open);
-            boolean sameStr;
+            boolean showTapOpen;
             // Local-image tiles show the tap-open text when mNumberStr is null, empty or equal to
             // it ignoring case; otherwise they show mNumberStr.
-            sameStr = item.mNumberStr == null ? true :
+            showTapOpen = item.mNumberStr == null ? true :
                     TextUtils.isEmpty(item.mNumberStr) || item.mNumberStr.equalsIgnoreCase(tapOpen) ? true : false;
-            helper.setText(R.id.hh_cons_header_image_count_text, sameStr ? tapOpen : item.mNumberStr);
+            helper.setText(R.id.hh_cons_header_image_count_text, showTapOpen ? tapOpen : item.mNumberStr);
             helper.setImageResource(R.id.hh_cons_header_imageView, item.mLocalImage);
         } else {
             helper.setText(R.id.hh_cons_header_image_count_text, item.mNumberStr);

@@ -12,9 +12,9 @@ public class HHContentInfo {
 
     public HHContentInfo(String content, String title) {
         mTitle = title;
-        HHTextVoice hhVoiceEntity = HHMediaUtils.splitInfo(content);
-        mContent = hhVoiceEntity.mContent;
-        mVoice = hhVoiceEntity.mVoice;
+        HHTextVoice textVoice = HHMediaUtils.splitInfo(content);
+        mContent = textVoice.mContent;
+        mVoice = textVoice.mVoice;
         // With no voice, the title is moved in front of the content and then cleared, so the row
         // shows a single block of text.
         if (TextUtils.isEmpty(mVoice)) {

@@ -38,7 +38,7 @@ public class HHMessageContent {
         mText = text;
     }
 
-    public void setmSundUrl(String voicePath) {
+    public void setmSoundUrl(String voicePath) {
         mSoundUrl = voicePath;
     }
 

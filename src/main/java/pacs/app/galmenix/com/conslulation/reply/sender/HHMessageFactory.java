@@ -11,22 +11,22 @@ import pacs.app.galmenix.com.conslulation.reply.config.HHReplyType;
 public class HHMessageFactory {
     private final Context mContext;
     private final String mOrderId;
-    private HHReplyType mMessageType;
+    private HHReplyType mReplyType;
 
     public HHMessageFactory(Context context, String orderId) {
         mContext = context;
         mOrderId = orderId;
     }
 
-    public void updateMessageType(HHReplyType type) {
-        mMessageType = type;
+    public void updateReplyType(HHReplyType type) {
+        mReplyType = type;
     }
 
-    public HHReplyType getmMessageType() {
-        return mMessageType;
+    public HHReplyType getReplyType() {
+        return mReplyType;
     }
 
     public HHMessageContent getMessageContent() {
-        return new HHMessageContent(mContext, mOrderId, mMessageType);
+        return new HHMessageContent(mContext, mOrderId, mReplyType);
     }
 }
