@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.galmenix.com.hhsdk.net.HHNetErrorHelper;
 import app.galmenix.com.hhsdk.net.HHNetFetch;
 
-import com.android.volley.Response;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class HHDicomAct extends HHActivity {
     protected void initData() {
         mOrderId = getIntent().getStringExtra(ORDER_ID);
         HHNetFetch.request(this, new HHDicomConfig(HHDicomConfig.LIST, ImmutableMap.of("orderId", mOrderId)),
-                (Response.Listener<ArrayList<HHDicomSeries>>) this::showSeries,
+                this::showSeries,
                 error -> showTips(HHNetErrorHelper.getMessage(error)));
     }
 

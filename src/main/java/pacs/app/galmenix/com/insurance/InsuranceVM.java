@@ -133,8 +133,8 @@ public class InsuranceVM extends HHUIViewModel {
      * Shows a tip when nothing is chosen, but returns true only for the checked option.
      */
     private boolean canNext() {
-        boolean check = mUnCheck.get() || mCheck.get();
-        if (!check)
+        boolean chosen = mUnCheck.get() || mCheck.get();
+        if (!chosen)
             errorTips(mContext.getString(R.string.hh_insurance_notify_check));
         return mCheck.get();
     }
@@ -169,8 +169,8 @@ public class InsuranceVM extends HHUIViewModel {
             super(context);
         }
 
-        void save(ImmutableMap<String, Object> map, ImmutableMap<String, Object> body, HHDataControllerListener listener) {
-            request(new HHOrderPayCheckRequest(map, body), listener);
+        void save(ImmutableMap<String, Object> params, ImmutableMap<String, Object> body, HHDataControllerListener listener) {
+            request(new HHOrderPayCheckRequest(params, body), listener);
         }
     }
 }

@@ -14,7 +14,7 @@ public class CheckShowResult {
         return canShow;
     }
 
-    public boolean isInVisible(String componentId) {
+    public boolean isVisible(String componentId) {
         return visibleIds != null && visibleIds.contains(componentId);
     }
 }

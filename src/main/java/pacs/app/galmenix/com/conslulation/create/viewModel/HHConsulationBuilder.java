@@ -72,43 +72,42 @@ public class HHConsulationBuilder {
         // Item types correspond to the entity classes cast in each branch
         for (HHCreateEntity component : components) {
             switch (component.getItemType()) {
-                case 2:
+                case HHCreateEntity.PATIENT:
                     // Reuses the existing patient if there is one, so patient fields not set by
                     // getPatient are kept.
                     consulationModel.patient = getPatient(consulationModel.patient, (PatientEntity) component);
                     break;
-                case 3:
-                    TextEntity obj = (TextEntity) component;
-                    if (obj.mViewModel != null) {
-                        String json = obj.mViewModel.getText();
-                        setText(consulationModel, component.mComponentId, json);
+                case HHCreateEntity.TEXT:
+                    TextEntity textEntity = (TextEntity) component;
+                    if (textEntity.mViewModel != null) {
+                        setText(consulationModel, component.mComponentId, textEntity.mViewModel.getText());
                     }
                     break;
-                case 4:
+                case HHCreateEntity.OBJECTIVE:
                     consulationModel.objective = getText((TextEntity) component);
                     break;
-                case 5:
+                case HHCreateEntity.CURRENT_DESCN:
                     consulationModel.currentDescn = getText((TextEntity) component);
                     break;
-                case 6:
+                case HHCreateEntity.PHOTO_TEXT:
                     HHPhotoTextEntity photoTextEntity = (HHPhotoTextEntity) component;
                     // Photo and text are written to the same order component.
                     setPhoto(consulationModel, component.mComponentId, photoTextEntity.mViewModel.getImageContent());
                     setText(consulationModel, component.mComponentId, photoTextEntity.mViewModel.getText());
                     break;
-                case 7:
-                    // The folder label is built from patientname, so a type 2 patient entity
+                case HHCreateEntity.DICOM:
+                    // The folder label is built from patientname, so a PATIENT entity
                     // earlier in the list must already have set it.
                     if (consulationModel.patient == null) {
                         consulationModel.patient = new HHPatientModel();
                     }
                     updateDicomInfo(consulationModel.patient, (HHDicomEntity) component);
                     break;
-                case 8:
+                case HHCreateEntity.PHOTO:
                     HHPhotoEntity photoEntity = (HHPhotoEntity) component;
                     setPhoto(consulationModel, component.mComponentId, photoEntity.mViewModel.getImageContent());
                     break;
-                case 9:
+                case HHCreateEntity.BINGLI:
                     HHBingliEntity bingliEntity = (HHBingliEntity) component;
                     if (bingliEntity.mViewModel.canSubmit()) {
                         // Only the label is set here; the pathology content itself goes into the
@@ -117,11 +116,11 @@ public class HHConsulationBuilder {
                     }
                     setText(consulationModel, component.mComponentId, bingliEntity.mViewModel.getJson());
                     break;
-                case 11:
+                case HHCreateEntity.FEIDAO:
                     HHFeidaoEntity feidaoEntity = (HHFeidaoEntity) component;
                     setText(consulationModel, component.mComponentId, feidaoEntity.mViewModel.getJson());
                     break;
-                case 12:
+                case HHCreateEntity.PATIENT_NUMBER:
                     // This branch creates the patient when none exists yet.
                     if (consulationModel.patient == null) {
                         consulationModel.patient = new HHPatientModel();
@@ -129,42 +128,41 @@ public class HHConsulationBuilder {
                     HHPatientNumberEntity patientNumberEntity = (HHPatientNumberEntity) component;
                     consulationModel.patient.patientCode = patientNumberEntity.mViewModel.mContent.get();
                     break;
-                case 13:
+                case HHCreateEntity.GENE:
                 // Both gene item types are backed by HHGeneEntity and store their JSON as
                 // component text.
-                case 14:
+                case HHCreateEntity.GENE_SIMPLE:
                     HHGeneEntity geneEntity= (HHGeneEntity) component;
                     setText(consulationModel,component.mComponentId,geneEntity.getBindViewModel().getJsonStr());
                     break;
-                case 15:
+                case HHCreateEntity.IMMUNO:
                     HHImmunoEntity immunoEntity= (HHImmunoEntity) component;
                     setText(consulationModel,component.mComponentId,immunoEntity.getBindViewModel().getContent());
                     break;
-                case 16:
+                case HHCreateEntity.TIME_RANGE:
                     HHTimeRangeEntity timeRangeEntity= (HHTimeRangeEntity) component;
                     setText(consulationModel,component.mComponentId,timeRangeEntity.getContent());
                     break;
-                case 17:
+                case HHCreateEntity.URL:
                     HHUrlEntity urlEntity= (HHUrlEntity) component;
                     setPhoto(consulationModel,component.mComponentId,urlEntity.mMeters);
                     break;
-                case 18:
+                case HHCreateEntity.GENE_ITEM:
                     HHGeneItemEntity geneItemEntity= (HHGeneItemEntity) component;
                     setText(consulationModel,component.mComponentId,geneItemEntity.jsonStr());
                     break;
-                case 19:
-                    HHCheckBoxEntity checkBoxModel= (HHCheckBoxEntity) component;
-                    setText(consulationModel,component.mComponentId,checkBoxModel.json());
+                case HHCreateEntity.CHECKBOX:
+                    HHCheckBoxEntity checkBoxEntity= (HHCheckBoxEntity) component;
+                    setText(consulationModel,component.mComponentId,checkBoxEntity.json());
                     break;
-                case 20:
+                case HHCreateEntity.RADIO:
                     HHRadioEntity radioEntity= (HHRadioEntity) component;
                     setText(consulationModel,component.mComponentId,radioEntity.json());
                     break;
-                case 21:
+                case HHCreateEntity.DETECTION:
                     HHDetectionEntity detectionEntity= (HHDetectionEntity) component;
                     if (detectionEntity.getMViewModel() != null){
-                        String dectionStr = detectionEntity.getMViewModel().jsonResult();
-                        setText(consulationModel,component.mComponentId,dectionStr);
+                        setText(consulationModel,component.mComponentId,detectionEntity.getMViewModel().jsonResult());
                     }
                     break;
             }
@@ -268,16 +266,16 @@ public class HHConsulationBuilder {
             // A getCanShow value above zero unlocks every component.
             boolean canShow = result.getCanShow() > 0;
             for (HHOrderComponent component : orders) {
-                boolean inVisible = result.isInVisible(String.valueOf(component.componentId));
+                boolean visible = result.isVisible(String.valueOf(component.componentId));
                 if(canShow) {
                     components.add(createTypeEntity(component));
                     HHCreateEntity childEntity = getComponentEntity(component, consulationModel);
                     components.add(childEntity);
                 }else{
                     TypeEntity typeEntity = (TypeEntity) createTypeEntity(component);
-                    // A component for which isInVisible returns false is shown locked: not
+                    // A component for which isVisible returns false is shown locked: not
                     // required, with a note that it opens after the first review passes.
-                    if(!inVisible) {
+                    if(!visible) {
                         typeEntity.mViewModel.isMust = false;
                         typeEntity.mViewModel.mDes = mContext.getString(R.string.hh_component_des, "第一次诊疗审核通过后开放填写");
                     }
@@ -287,16 +285,16 @@ public class HHConsulationBuilder {
                     // other entity types keep theirs, and only their header is relaxed.
                     if(entity instanceof HHPhotoEntity){
                         HHPhotoEntity photoEntity = (HHPhotoEntity) entity;
-                        photoEntity.mViewModel.isDisable = !inVisible;
-                        photoEntity.mViewModel.mThumbnailViewModel.isDisable = !inVisible;
-                        if(photoEntity.isMust && !inVisible){
+                        photoEntity.mViewModel.isDisable = !visible;
+                        photoEntity.mViewModel.mThumbnailViewModel.isDisable = !visible;
+                        if(photoEntity.isMust && !visible){
                             photoEntity.isMust = false;
                         }
                     }
                     if(entity instanceof HHRadioEntity){
                         HHRadioEntity radioEntity = (HHRadioEntity) entity;
-                        radioEntity.getMViewModel().setDisable(!inVisible);
-                        if(radioEntity.isMust && !inVisible){
+                        radioEntity.getMViewModel().setDisable(!visible);
+                        if(radioEntity.isMust && !visible){
                             radioEntity.isMust = false;
                         }
                     }
@@ -341,11 +339,11 @@ public class HHConsulationBuilder {
     }
 
 
-    private HHCreateEntity createCopyTypeEntity(HHOrderComponent component,String mTitle) {
+    private HHCreateEntity createCopyTypeEntity(HHOrderComponent component,String title) {
         TypeEntity typeEntity = new TypeEntity();
         HHComponentTypeViewModel viewModel = new HHComponentTypeViewModel();
         viewModel.isMust = false;
-        viewModel.mTitle = mTitle;
+        viewModel.mTitle = title;
         component.descn = "第一次诊疗审核通过后开放填写";
         if (!TextUtils.isEmpty(component.descn)) {
             viewModel.mDes = mContext.getString(R.string.hh_component_des, component.descn);
@@ -458,8 +456,7 @@ public class HHConsulationBuilder {
 
     private HHCreateEntity getFeidaoEntity(HHOrderComponent component) {
         HHFeidaoEntity entity = new HHFeidaoEntity(component.componentId, component.must());
-        HHFeidaoInfoViewModel feidaoInfoViewModel = new HHFeidaoInfoViewModel(component.text);
-        entity.mViewModel = feidaoInfoViewModel;
+        entity.mViewModel = new HHFeidaoInfoViewModel(component.text);
         return entity;
     }
 
@@ -497,8 +494,7 @@ public class HHConsulationBuilder {
 
     private HHBingliEntity getBingliEntity(HHOrderComponent orderComponent) {
         HHBingliEntity entity = new HHBingliEntity(orderComponent.componentId, orderComponent.must());
-        HHBingliViewModel bingliViewModel = new HHBingliViewModel(orderComponent.text);
-        entity.mViewModel = bingliViewModel;
+        entity.mViewModel = new HHBingliViewModel(orderComponent.text);
         return entity;
     }
 

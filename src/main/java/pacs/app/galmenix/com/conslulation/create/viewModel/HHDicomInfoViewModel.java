@@ -69,10 +69,10 @@ public class HHDicomInfoViewModel extends BaseObservable {
             return;
         }
         for (String date : originDates) {
-            String[] array=date.split(DATE_SPLIT);
-            HHDicomTimeViewModel model = new HHDicomTimeViewModel(mDicomNumberHint, array[0]);
-            if(array.length>1){
-                model.mNumber.set(array[1]);
+            String[] parts=date.split(DATE_SPLIT);
+            HHDicomTimeViewModel model = new HHDicomTimeViewModel(mDicomNumberHint, parts[0]);
+            if(parts.length>1){
+                model.mNumber.set(parts[1]);
             }
             mTimes.add(model);
         }
@@ -88,7 +88,7 @@ public class HHDicomInfoViewModel extends BaseObservable {
     ArrayList<String> getDates() {
         ArrayList<String> dates = Lists.newArrayList();
         for (HHDicomTimeViewModel model : mTimes) {
-            if (model.dataComplatge()) {
+            if (model.dataComplete()) {
                 dates.add(model.mDate.get()+DATE_SPLIT+model.mNumber.get());
             }
         }
@@ -99,23 +99,23 @@ public class HHDicomInfoViewModel extends BaseObservable {
      * Output order is fixed (CT, DSA, MR, PET-CT, OTHER), whatever order the boxes were ticked in.
      */
     ArrayList<String> getDicomType() {
-        ArrayList<String> type = Lists.newArrayList();
+        ArrayList<String> types = Lists.newArrayList();
         if (ct.get()) {
-            type.add(HHDicomType.CT);
+            types.add(HHDicomType.CT);
         }
         if (dsa.get()) {
-            type.add(HHDicomType.DSA);
+            types.add(HHDicomType.DSA);
         }
         if (mr.get()) {
-            type.add(HHDicomType.MR);
+            types.add(HHDicomType.MR);
         }
         if (pet.get()) {
-            type.add(HHDicomType.PET_CT);
+            types.add(HHDicomType.PET_CT);
         }
         if(other.get()) {
-            type.add(HHDicomType.OTHER);
+            types.add(HHDicomType.OTHER);
         }
-        return type;
+        return types;
     }
 
     /**
@@ -151,7 +151,7 @@ public class HHDicomInfoViewModel extends BaseObservable {
      */
     public boolean canAddNewTime() {
         checkEmptyTime();
-        return mTimes.get(mTimes.size() - 1).dataComplatge();
+        return mTimes.get(mTimes.size() - 1).dataComplete();
     }
 
     /**

@@ -19,7 +19,7 @@ public class HHDicomTimeViewModel extends BaseObservable {
     }
 
     /** Both the date and the number are filled. */
-    public boolean dataComplatge() {
+    public boolean dataComplete() {
         return !TextUtils.isEmpty(mDate.get()) && !TextUtils.isEmpty(mNumber.get());
     }
 }

@@ -34,8 +34,8 @@ public class HHDicomViewModel extends BaseObservable {
      * With a null or empty dicomInfo no select method runs, so all flags stay false and only the
      * hint and tips are set.
      */
-    public HHDicomViewModel(boolean have, String dicomInfo, String hint) {
-        haveUploader = have;
+    public HHDicomViewModel(boolean haveUploader, String dicomInfo, String hint) {
+        this.haveUploader = haveUploader;
         mInfoViewModel = new HHDicomInfoViewModel();
         mInfoViewModel.mDicomNumberHint = hint;
         mTips.set(TIPS_NORMAL);
@@ -65,13 +65,13 @@ public class HHDicomViewModel extends BaseObservable {
             return;
         }
         switch (infoModel.dicomUploadChannel) {
-            case "0":
+            case HHDicomInfoViewModel.CHANNEL_SELF:
                 selectSelf();
                 break;
-            case "1":
+            case HHDicomInfoViewModel.CHANNEL_UPLOADER:
                 selectUploader();
                 break;
-            case "":
+            case HHDicomInfoViewModel.CHANNEL_NONE:
                 selectNone();
                 break;
         }
@@ -81,21 +81,21 @@ public class HHDicomViewModel extends BaseObservable {
         noneDicom.set(false);
         isSelfUpload.set(false);
         needDicomInfo.set(true);
-        mInfoViewModel.mChannel = "1";
+        mInfoViewModel.mChannel = HHDicomInfoViewModel.CHANNEL_UPLOADER;
     }
 
     private void selectSelf() {
         noneDicom.set(false);
         isSelfUpload.set(true);
         needDicomInfo.set(false);
-        mInfoViewModel.mChannel = "0";
+        mInfoViewModel.mChannel = HHDicomInfoViewModel.CHANNEL_SELF;
     }
 
     private void selectNone() {
         noneDicom.set(true);
         isSelfUpload.set(false);
         needDicomInfo.set(false);
-        mInfoViewModel.mChannel = "";
+        mInfoViewModel.mChannel = HHDicomInfoViewModel.CHANNEL_NONE;
     }
 
     /**
@@ -134,7 +134,7 @@ public class HHDicomViewModel extends BaseObservable {
      */
     public static String selfDicomJson() {
         HHDicomInfoModel infoModel = new HHDicomInfoModel();
-        infoModel.dicomUploadChannel = "0";
+        infoModel.dicomUploadChannel = HHDicomInfoViewModel.CHANNEL_SELF;
         return new Gson().toJson(infoModel);
     }
 }

@@ -100,9 +100,9 @@ public class HHGeneViewModel extends BaseObservable {
      * Null, empty or unknown keys give "", so getGeneInfoDes then starts with a bare ",".
      */
     private static class SampleType {
-        static String typeName(String types) {
-            if (TextUtils.isEmpty(types)) return "";
-            switch (types) {
+        static String typeName(String type) {
+            if (TextUtils.isEmpty(type)) return "";
+            switch (type) {
                 case Parafifn:
                     return "石蜡包埋块";
                 case ParafifnSection:

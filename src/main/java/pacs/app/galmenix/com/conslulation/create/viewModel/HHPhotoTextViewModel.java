@@ -37,7 +37,7 @@ public class HHPhotoTextViewModel extends HHPhotoViewModel {
     @Override
     public void initKvo() {
         super.initKvo();
-        mContent.addOnPropertyChangedCallback(observable);
+        mContent.addOnPropertyChangedCallback(valueChangeCallback);
     }
 
     /**

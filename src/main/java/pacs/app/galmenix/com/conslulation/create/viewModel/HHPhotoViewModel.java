@@ -46,7 +46,7 @@ public class HHPhotoViewModel extends BaseObservable {
     /**
      * Marks the component as edited on any property change. Subclasses attach it in initKvo.
      */
-    public Observable.OnPropertyChangedCallback observable = new Observable.OnPropertyChangedCallback() {
+    public Observable.OnPropertyChangedCallback valueChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             valueChange = true;

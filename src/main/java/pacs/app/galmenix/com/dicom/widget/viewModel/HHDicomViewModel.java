@@ -90,8 +90,7 @@ public class HHDicomViewModel extends BaseObservable {
      */
     public void cacheConfig(int ww, int wl) {
         if (!TextUtils.isEmpty(dicomConfigKey)) {
-            String value = ww + "," + wl;
-            HHSharedPreferences.putString(dicomConfigKey, value);
+            HHSharedPreferences.putString(dicomConfigKey, ww + "," + wl);
             changeDicomConfig = true;
         }
     }
@@ -109,11 +108,10 @@ public class HHDicomViewModel extends BaseObservable {
         String config = HHSharedPreferences.getValue(dicomConfigKey);
         String[] vals = config == null ? new String[0] : config.split(",");
         if (vals.length > 1) {
-            HHDicomWL wl = new HHDicomWL(
+            return new HHDicomWL(
                     Integer.parseInt(vals[0]),
                     Integer.parseInt(vals[1])
             );
-            return wl;
         }
         return null;
     }

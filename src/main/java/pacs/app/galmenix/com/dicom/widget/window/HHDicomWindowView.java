@@ -70,13 +70,13 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
             Glide.with(getContext().getApplicationContext()).asBitmap().load(new GlideUrl(url, HHNetConstants::getRequestHeader))
                     .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object m, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object requestModel, Target<Bitmap> target, boolean isFirstResource) {
                             model.mLoadingViewModel.set(false, getContext().getString(R.string.hh_dicom_image_failed));
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object m, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object requestModel, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // A copy: the model recycles its picture, Glide reuses its own
                             model.mDicomViewModel.mOrgBitmap = resource.copy(Bitmap.Config.ARGB_8888, false);
                             model.mLoadingViewModel.set(false, null);
@@ -101,7 +101,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
         mDicomView.mObserver = this;
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int procss, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mViewModel == null || mViewModel.mDicomViewModel == null)
                     return;
                 // After a drag has cached a ww/wl, the next slider change asks once whether to
@@ -112,12 +112,12 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
                     new AlertDialog.Builder(getContext())
                             .setTitle(R.string.hh_alert_tips)
                             .setMessage(R.string.hh_tip_user_cache_dicom_config)
-                            .setNegativeButton(R.string.hh_cancel, (dialog, which) -> progressChanged(true, true, procss))
-                            .setPositiveButton(R.string.hh_ok, (dialog, which) -> progressChanged(true, false, procss))
+                            .setNegativeButton(R.string.hh_cancel, (dialog, which) -> progressChanged(true, true, progress))
+                            .setPositiveButton(R.string.hh_ok, (dialog, which) -> progressChanged(true, false, progress))
                             .setCancelable(false)
                             .create().show();
                 } else
-                    progressChanged(false, false, procss);
+                    progressChanged(false, false, progress);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
         });
     }
 
-    private void progressChanged(boolean loadNetFile, boolean resetConfig, int procss) {
+    private void progressChanged(boolean loadNetFile, boolean resetConfig, int progress) {
         boolean forward = false;
         if (mViewModel != null) {
             if (resetConfig) {
@@ -144,16 +144,16 @@ public class HHDicomWindowView extends RelativeLayout implements HHDicomView.Dic
                 if (loadNetFile)
                     mLoadingView.post(() -> mViewModel.autoDownload());
             }
-            // Compared before scroll(procss) runs. With load index 5, progress 7 gives forward and
+            // Compared before scroll(progress) runs. With load index 5, progress 7 gives forward and
             // progress 5 does not.
-            int val = procss - mViewModel.getLoadIndex();
-            if (val > 0)
+            int delta = progress - mViewModel.getLoadIndex();
+            if (delta > 0)
                 forward = true;
 
-            mViewModel.scroll(procss);
+            mViewModel.scroll(progress);
         }
         if (mSyncListener != null && mChangeSeekBar)
-            mSyncListener.onScroll(getId(), procss, forward);
+            mSyncListener.onScroll(getId(), progress, forward);
         // Only the user's own move: a move made by syncSpace keeps the point it just drew.
         if (mChangeSeekBar)
             clearDraw();

@@ -55,41 +55,41 @@ class HHDetectionItemView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private val mItemsChanged = object :
             ObservableList.OnListChangedCallback<ObservableList<HHImmunoTag>>() {
-            override fun onChanged(hhImmunoTags: ObservableList<HHImmunoTag>) {
-                updateItems(hhImmunoTags)
+            override fun onChanged(sender: ObservableList<HHImmunoTag>) {
+                updateItems(sender)
             }
 
             override fun onItemRangeChanged(
-                hhImmunoTags: ObservableList<HHImmunoTag>,
-                i: Int,
-                i1: Int
+                sender: ObservableList<HHImmunoTag>,
+                positionStart: Int,
+                itemCount: Int
             ) {
-                updateItems(hhImmunoTags)
+                updateItems(sender)
             }
 
             override fun onItemRangeInserted(
-                hhImmunoTags: ObservableList<HHImmunoTag>,
-                i: Int,
-                i1: Int
+                sender: ObservableList<HHImmunoTag>,
+                positionStart: Int,
+                itemCount: Int
             ) {
-                updateItems(hhImmunoTags)
+                updateItems(sender)
             }
 
             override fun onItemRangeMoved(
-                hhImmunoTags: ObservableList<HHImmunoTag>,
-                i: Int,
-                i1: Int,
-                i2: Int
+                sender: ObservableList<HHImmunoTag>,
+                fromPosition: Int,
+                toPosition: Int,
+                itemCount: Int
             ) {
-                updateItems(hhImmunoTags)
+                updateItems(sender)
             }
 
             override fun onItemRangeRemoved(
-                hhImmunoTags: ObservableList<HHImmunoTag>,
-                i: Int,
-                i1: Int
+                sender: ObservableList<HHImmunoTag>,
+                positionStart: Int,
+                itemCount: Int
             ) {
-                updateItems(hhImmunoTags)
+                updateItems(sender)
             }
 
         }

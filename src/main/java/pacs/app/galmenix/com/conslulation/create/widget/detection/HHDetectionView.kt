@@ -22,12 +22,12 @@ class HHDetectionView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * Exposed as properties because the layout reads them through mainContext.
      */
     val onAddItemClick = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             add()
         }
     }
     val onRemoveItemClick = object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             remove()
         }
     }
@@ -77,7 +77,7 @@ class HHDetectionView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             .setTitle(R.string.hh_alert_tips)
             .setMessage(context.getString(R.string.hh_config_delete_detection_group))
             .setPositiveButton(R.string.hh_prep_sure, object : DialogInterface.OnClickListener {
-                override fun onClick(dialogIndex: DialogInterface?, index: Int) {
+                override fun onClick(dialog: DialogInterface?, which: Int) {
                     mVM?.let {
                         // If deleteGroup returns false, the rows and button stay as they are.
                         if (it.deleteGroup()) {
@@ -86,9 +86,8 @@ class HHDetectionView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                             mBinding.itemsLayout.removeViewAt(lastIndex)
                             // The view model decides whether removing more groups is still
                             // offered.
-                            val showDel = it.isShowDelete
                             mBinding.removeItem.visibility =
-                                if (showDel) View.VISIBLE else View.GONE
+                                if (it.isShowDelete) View.VISIBLE else View.GONE
                         }
                     }
                 }
