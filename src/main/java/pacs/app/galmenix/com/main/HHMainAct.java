@@ -93,8 +93,7 @@ public class HHMainAct extends HHActivity implements QMUIBasicTabSegment.OnTabCl
         EventBus.getDefault().register(this);
         initHelp();
         // Auto-login runs only when the launching intent sets "need_auto_update".
-        boolean flag = getIntent().getBooleanExtra("need_auto_update", false);
-        if (flag) {
+        if (getIntent().getBooleanExtra("need_auto_update", false)) {
             HHAccount.getInstance(this).autoLogin();
         }
         HHNetApplicationConfig.addObserver((code, error) -> {
@@ -209,7 +208,7 @@ public class HHMainAct extends HHActivity implements QMUIBasicTabSegment.OnTabCl
     }
 
     @Override
-    public boolean onTabClick(QMUITabView qmuiTabView, int i) {
+    public boolean onTabClick(QMUITabView qmuiTabView, int index) {
         return false;
     }
 }

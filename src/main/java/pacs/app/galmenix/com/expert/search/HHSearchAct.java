@@ -83,7 +83,7 @@ public class HHSearchAct extends HHActivity {
             mRecyclerView.setAdapter(adapter);
             mHistoryAdapter = adapter;
 
-            mHistoryAdapter.setOnItemClickListener((adapter1, view, position) -> {
+            mHistoryAdapter.setOnItemClickListener((clickedAdapter, view, position) -> {
                 // Reads the item from the adapter currently on the list.
                 HHSearchHistory model = ((HHistoryAdapter) mRecyclerView.getAdapter()).getItem(position);
                 startSearch(model.getKey());
@@ -155,8 +155,8 @@ public class HHSearchAct extends HHActivity {
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finishNoAnimation();
-        } else if (requestCode == 1003) {
-            // For other outcomes of request 1003, the keyboard is reopened via the edit's queue
+        } else if (requestCode == HHExpertRoute.SEARCH_RESULT) {
+            // For other outcomes of the search-result request, the keyboard is reopened via the edit's queue
             // after 50ms.
             mEdit.postDelayed(() -> {
                 HHCommonUI.openSoftKeyboard(mEdit);

@@ -161,7 +161,7 @@ public class HHExpertInfo {
      * Returns the undiscounted price for the code, truncated to int, for use as the old price. An
      * empty or unknown code falls back to price.
      */
-    private String getDiscountByType(String code) {
+    private String getOldPriceByType(String code) {
         if (TextUtils.isEmpty(code)) {
             return String.valueOf((int) price);
         }
@@ -211,12 +211,12 @@ public class HHExpertInfo {
                         mPriceInfo.showMinPrice = true;
                     } else {
                         mPriceInfo.haveDiscountPrice = isDiscountByType(getTypeViewmodel().getTypeStr());
-                        mPriceInfo.mOldPrice = getDiscountByType(getTypeViewmodel().getTypeStr());
+                        mPriceInfo.mOldPrice = getOldPriceByType(getTypeViewmodel().getTypeStr());
                     }
                 } else {
                     mPriceInfo.haveDiscountPrice = isDiscountByType(mShowProvideType);
                     if (mPriceInfo.haveDiscountPrice) {
-                        mPriceInfo.mOldPrice = getDiscountByType(mShowProvideType);
+                        mPriceInfo.mOldPrice = getOldPriceByType(mShowProvideType);
                     }
                 }
             }
@@ -245,27 +245,27 @@ public class HHExpertInfo {
      * "40".
      */
     private String getMinPrice() {
-        HHExpertTypeView.TypeViewModel mTypeModel = getTypeViewmodel();
-        if (!mTypeModel.haveMultiTypes) {
-            return getPriceByType(mTypeModel.getTypeStr());
+        HHExpertTypeView.TypeViewModel typeModel = getTypeViewmodel();
+        if (!typeModel.haveMultiTypes) {
+            return getPriceByType(typeModel.getTypeStr());
         }
-        float member = haveDiscount() ? discountPrice : price;
+        float minPrice = haveDiscount() ? discountPrice : price;
         //视频问诊
-        if (mTypeModel.mVideo.get()) {
+        if (typeModel.mVideo.get()) {
             float video = haveVideoDiscount() ? videoDiscountPrice : videoprice;
-            if (member > video) {
-                member = video;
+            if (minPrice > video) {
+                minPrice = video;
             }
         }
         //图文问诊
-        if (mTypeModel.mFeidao.get() && feidaoprice > 0) {
+        if (typeModel.mFeidao.get() && feidaoprice > 0) {
             float feidao = haveFeidaoDiscount() ? Math.min(feidaoprice, feidaoDiscountPrice) : feidaoprice;
-            if (member > feidao) {
-                member = feidao;
+            if (minPrice > feidao) {
+                minPrice = feidao;
             }
         }
         // The cast truncates, so 49.9 becomes "49".
-        return String.valueOf((int) member);
+        return String.valueOf((int) minPrice);
     }
 
     /**
@@ -315,16 +315,16 @@ public class HHExpertInfo {
      * Builds the tags only once. It does nothing when there are no disease tags or when mTagModels
      * already exists.
      */
-    public void initTags(Context cn) {
+    public void initTags(Context context) {
         if (mTagModels == null) {
             if (mTags != null) {
-                int layoutColor = ContextCompat.getColor(cn, R.color.hh_expert_tag_border);
-                int tagTextColor = ContextCompat.getColor(cn, R.color.hh_expert_tag_text);
-                float layoutSize = cn.getResources().getDimension(R.dimen.hh_border_width);
-                float layoutRaius = cn.getResources().getDimension(R.dimen.hh_radius);
+                int layoutColor = ContextCompat.getColor(context, R.color.hh_expert_tag_border);
+                int tagTextColor = ContextCompat.getColor(context, R.color.hh_expert_tag_text);
+                float layoutSize = context.getResources().getDimension(R.dimen.hh_border_width);
+                float layoutRaius = context.getResources().getDimension(R.dimen.hh_radius);
                 mTagModels = Lists.newArrayList();
-                for (String str : mTags) {
-                    Tag tag = new Tag(str);
+                for (String disease : mTags) {
+                    Tag tag = new Tag(disease);
                     tag.layoutBorderColor = layoutColor;
                     tag.layoutBorderSize = layoutSize;
                     tag.radius = layoutRaius;

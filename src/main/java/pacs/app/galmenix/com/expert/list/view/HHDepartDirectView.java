@@ -42,9 +42,9 @@ public class HHDepartDirectView extends RelativeLayout {
     public HHDepartDirectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.hh_depart_direct_view, this);
-        mDepartRecycle = (RecyclerView) findViewById(R.id.hh_select_depart_recycle);
+        mDepartRecycle = findViewById(R.id.hh_select_depart_recycle);
         mDepartRecycle.setLayoutManager(new LinearLayoutManager(context));
-        mDirectionRecycle = (RecyclerView) findViewById(R.id.hh_select_direction_recycle);
+        mDirectionRecycle = findViewById(R.id.hh_select_direction_recycle);
         mDirectionRecycle.setLayoutManager(new LinearLayoutManager(context));
     }
 
@@ -92,9 +92,9 @@ public class HHDepartDirectView extends RelativeLayout {
         doCallBack(false);
     }
 
-    private void doCallBack(boolean isUse) {
+    private void doCallBack(boolean byUser) {
         if (mSelectedDirect != null) {
-            mSelectedDirect.doSelectDirect(mDepeartIndex, mDirectIndex, isUse);
+            mSelectedDirect.doSelectDirect(mDepeartIndex, mDirectIndex, byUser);
         }
     }
 
@@ -105,16 +105,16 @@ public class HHDepartDirectView extends RelativeLayout {
         if (mDirectIndex >= 0 && mDeptModel.deptList.size() > mDepeartIndex) {
             return mDeptModel.deptList.get(mDepeartIndex).deptList;
         }
-        ArrayList<HHSubDept> temp = null;
+        ArrayList<HHSubDept> subDepts = null;
         for (HHDeptModel model : mDeptModel.deptList) {
             if (id == model.id) {
                 mDepeartIndex = mDeptModel.deptList.indexOf(model);
                 mDefaultIndex = mDepeartIndex;
-                temp = model.deptList;
+                subDepts = model.deptList;
                 break;
             }
         }
-        return temp;
+        return subDepts;
     }
 
     private ArrayList<HHSubDept> getSubDept(int position) {
@@ -130,11 +130,11 @@ public class HHDepartDirectView extends RelativeLayout {
         return mDirectIndex;
     }
 
-    public void setSelected(Callback callback) {
+    public void setCallback(Callback callback) {
         mSelectedDirect = callback;
     }
 
     public interface Callback {
-        void doSelectDirect(int depeartIndex, int directIndex, boolean isUse);
+        void doSelectDirect(int depeartIndex, int directIndex, boolean byUser);
     }
 }

@@ -41,9 +41,9 @@ class HHDepartListPopView extends HHPopup {
         DepartAdapter adapter = new DepartAdapter(data, selectIndex);
         // The listener is told about the pick before the popup closes. The popup closes even when
         // no listener is set.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             if (mListener != null) {
-                mListener.onSelect((HHDeptModel) adapter1.getItem(position));
+                mListener.onSelect((HHDeptModel) clickedAdapter.getItem(position));
             }
             dismiss();
         });

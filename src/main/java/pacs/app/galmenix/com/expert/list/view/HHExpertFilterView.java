@@ -50,8 +50,8 @@ public class HHExpertFilterView extends LinearLayout {
         mDepart.setOnClickListener(v -> showDeparts());
         mDirect.setOnClickListener(v -> mDirectView.setVisibility(mDirectView.getVisibility() == VISIBLE || mDepts == null ? GONE : VISIBLE));
         mTag.setOnClickListener(v -> showTags());
-        mDirectView.setSelected((depart, direct, isUse) -> {
-            if (isUse) {
+        mDirectView.setCallback((depart, direct, byUser) -> {
+            if (byUser) {
                 mDirectView.setVisibility(GONE);
                 HHDeptModel dept = mDepts.get(depart);
                 apply(dept, dept.deptList.get(direct));

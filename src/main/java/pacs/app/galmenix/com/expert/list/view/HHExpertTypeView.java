@@ -37,11 +37,11 @@ public class HHExpertTypeView extends FrameLayout {
          * add an icon but not a type. gene_test and immuno add neither. Unknown strings are
          * ignored.
          */
-        public TypeViewModel(String[] mTypes) {
+        public TypeViewModel(String[] types) {
             int multi = 0;
-            if (mTypes != null) {
-                for (String temp : mTypes) {
-                    switch (temp) {
+            if (types != null) {
+                for (String type : types) {
+                    switch (type) {
                         case "normal":
                             mNormal.set(true);
                             showIconCount++;
@@ -144,9 +144,9 @@ public class HHExpertTypeView extends FrameLayout {
     public int getShowWidth() {
         // UNSPECIFIED specs measure the icon at its natural size, independent of whether this view
         // has been laid out yet.
-        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        mBind.typeIcon.measure(width, height);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mBind.typeIcon.measure(widthSpec, heightSpec);
         return mViewModel.getShowWidth(mBind.typeIcon.getMeasuredWidth());
     }
 }

@@ -54,12 +54,12 @@ public class HHExpertView extends FrameLayout {
             todayDivder = QMUIDisplayHelper.dpToPx(16);
         }
 
-        int mDesWidth = HHDisplayHelper.getStringWidth(model.name, 15, Typeface.BOLD);
+        int nameWidth = HHDisplayHelper.getStringWidth(model.name, 15, Typeface.BOLD);
         // With isOnlyShowNameAndLevel, the type icons are not measured and only a fixed 8dp is
         // reserved.
-        int mTypeWidth = QMUIDisplayHelper.dpToPx(8);
+        int typeWidth = QMUIDisplayHelper.dpToPx(8);
         if (!isOnlyShowNameAndLevel) {
-            mTypeWidth = mBindding.type.getShowWidth();
+            typeWidth = mBindding.type.getShowWidth();
         }
 
         int paddingWidth = QMUIDisplayHelper.dpToPx(70);
@@ -67,19 +67,19 @@ public class HHExpertView extends FrameLayout {
         int segmentedLineWidth = QMUIDisplayHelper.dpToPx(14);
         int imageWidth = QMUIDisplayHelper.dpToPx(14);
         // Fixed spacing of 42dp around the row, plus 16dp more when today's reply tag is shown.
-        int mWholeWidth = imageWidth + segmentedLineWidth + todayDivder + dividerWidth;
+        int spacingWidth = imageWidth + segmentedLineWidth + todayDivder + dividerWidth;
 
         // The room left for the name. For example, at 3x on a 1080px screen with no today tag,
         // price 150px and type 100px: 1080 - 150 - 100 - 210 - 126 = 494px.
         int width = QMUIDisplayHelper.getScreenWidth(getContext()) - todayTagWidth - mBindding.priceView.getShowWidth()
-                - mTypeWidth - paddingWidth - mWholeWidth;
+                - typeWidth - paddingWidth - spacingWidth;
 
         // The name keeps its measured bold 15sp width unless that exceeds the remaining room,
         // where it is clamped.
-        if (mDesWidth >= width) {
-            mDesWidth = width;
+        if (nameWidth >= width) {
+            nameWidth = width;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mDesWidth, QMUIDisplayHelper.dpToPx(25));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(nameWidth, QMUIDisplayHelper.dpToPx(25));
         mBindding.hhExpertListNameText.setLayoutParams(layoutParams);
     }
 

@@ -37,27 +37,27 @@ public class HHPriceView extends FrameLayout {
     private void calculateWidth(HHPriceViewModel model) {
         // Reset so repeated setModel calls do not accumulate width.
         mShowWidth = 0;
-        String tag = "元";
-        int tagWidth = HHDisplayHelper.getStringWidth(tag, 12, Typeface.NORMAL);
+        String unit = "元";
+        int unitWidth = HHDisplayHelper.getStringWidth(unit, 12, Typeface.NORMAL);
         // The discounted layout also shows the old price with its unit, a 2dp gap and 14dp spacing
         // before the current price.
         if (model.haveDiscountPrice) {
             mShowWidth += HHDisplayHelper.getStringWidth(model.mOldPrice, 15, Typeface.BOLD);
-            mShowWidth += tagWidth;
+            mShowWidth += unitWidth;
             mShowWidth += QMUIDisplayHelper.dpToPx(2);
             mShowWidth += QMUIDisplayHelper.dpToPx(14);
         }
-        tag = "元";
+        unit = "元";
         // With showMinPrice, the unit suffix gains an extra character, so it is re-measured.
         if (model.showMinPrice) {
-            tag += "起";
+            unit += "起";
         }
-        tagWidth = HHDisplayHelper.getStringWidth(tag, 12, Typeface.NORMAL);
+        unitWidth = HHDisplayHelper.getStringWidth(unit, 12, Typeface.NORMAL);
         // The shown price is always counted; its unit and 2dp gap only when the price is not
         // hidden.
         mShowWidth += HHDisplayHelper.getStringWidth(model.mShowPrice, 15, Typeface.BOLD);
         if (!model.hidePrice) {
-            mShowWidth += tagWidth;
+            mShowWidth += unitWidth;
             mShowWidth += QMUIDisplayHelper.dpToPx(2);
         }
     }
